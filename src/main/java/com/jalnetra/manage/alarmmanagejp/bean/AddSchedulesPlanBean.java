@@ -1,0 +1,16 @@
+package com.jalnetra.manage.alarmmanagejp.bean;
+
+public class AddSchedulesPlanBean {
+
+    /**
+     * resultCode : 1
+     * resultDesc : 操作成功
+     */
+
+    public int resultCode;
+    /**
+     * In the sample, resultCode 1 carries an operation-success message.
+     */
+    public String resultDesc;
+
+}

@@ -1,0 +1,17 @@
+package com.jalnetra.manage.alarmmanagejp.bean;
+
+public class DeletePointBean {
+
+    /**
+     * resultCode : 1
+     * resultDesc : 操作成功
+     */
+
+    public int resultCode;
+    /**
+     * In the sample, resultCode 1 carries an operation-success message.
+     */
+    public String resultDesc;
+
+
+}

@@ -1,0 +1,47 @@
+package com.jalnetra.manage.alarmmanagejp.view.activity.apply;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.beiing.monthcalendar.MonthCalendar;
+import com.jalnetra.manage.alarmmanagejp.R;
+import com.jalnetra.manage.alarmmanagejp.view.widget.NoScrollExpandableListView;
+
+public class SignRecordActivity$$ViewInjector {
+  /**
+   * findRequiredView throws if an id is missing, so a layout without any of these views fails
+   * here.
+   */
+  public static void inject(ButterKnife.Finder finder, final SignRecordActivity target, Object source) {
+    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvNowday = (TextView) finder.findRequiredView(source, R.id.tv_nowday, "field 'mTvNowday'");
+    target.mTvGotoday = (TextView) finder.findRequiredView(source, R.id.tv_gotoday, "field 'mTvGotoday'");
+    target.mTvOrg = (TextView) finder.findRequiredView(source, R.id.tv_org, "field 'mTvOrg'");
+    target.mCalendar = (MonthCalendar) finder.findRequiredView(source, R.id.month_calendar, "field 'mCalendar'");
+    target.mElvOnduty = (NoScrollExpandableListView) finder.findRequiredView(source, R.id.elv_onduty, "field 'mElvOnduty'");
+    target.mScroOnduty = (ScrollView) finder.findRequiredView(source, R.id.scro_onduty, "field 'mScroOnduty'");
+    target.mIvlayout = (ImageView) finder.findRequiredView(source, R.id.iv_layout, "field 'mIvlayout'");
+  }
+
+  /**
+   * Sets every bound view field back to null so the activity no longer holds its views.
+   */
+  public static void reset(SignRecordActivity target) {
+    target.mTvBackTo = null;
+    target.mLlBack = null;
+    target.mTvTitle = null;
+    target.mTvNowday = null;
+    target.mTvGotoday = null;
+    target.mTvOrg = null;
+    target.mCalendar = null;
+    target.mElvOnduty = null;
+    target.mScroOnduty = null;
+    target.mIvlayout = null;
+  }
+}

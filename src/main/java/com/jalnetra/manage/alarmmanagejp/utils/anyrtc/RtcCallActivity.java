@@ -55,16 +55,16 @@ public class RtcCallActivity extends BaseActivity implements RtmRtcManager.RtmRt
 
     @Override
     protected void initView() {
-        acceptIv = (ImageView) findViewById(R.id_2.iv_accept);
-        refuseIv = (ImageView) findViewById(R.id_2.iv_refuse);
-        cancelIv = (ImageView) findViewById(R.id_2.iv_cancel);
-        openSpeakerlIv = (ImageView) findViewById(R.id_2.iv_toggle_voice);
-        openVolumeIV = (ImageView) findViewById(R.id_2.iv_toggle_volume);
+        acceptIv = (ImageView) findViewById(R.id.iv_accept);
+        refuseIv = (ImageView) findViewById(R.id.iv_refuse);
+        cancelIv = (ImageView) findViewById(R.id.iv_cancel);
+        openSpeakerlIv = (ImageView) findViewById(R.id.iv_toggle_voice);
+        openVolumeIV = (ImageView) findViewById(R.id.iv_toggle_volume);
         openVolumeIV.setSelected(true);
-        toggleCameralIv = (ImageView) findViewById(R.id_2.iv_toggle_camera);
-        videoRl = (RelativeLayout) findViewById(R.id_2.rl_video);
-        localLL = (LinearLayout) findViewById(R.id_2.ll_local);
-        remoteLL = (LinearLayout) findViewById(R.id_2.ll_remote);
+        toggleCameralIv = (ImageView) findViewById(R.id.iv_toggle_camera);
+        videoRl = (RelativeLayout) findViewById(R.id.rl_video);
+        localLL = (LinearLayout) findViewById(R.id.ll_local);
+        remoteLL = (LinearLayout) findViewById(R.id.ll_remote);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class RtcCallActivity extends BaseActivity implements RtmRtcManager.RtmRt
 
 
     //接听
-    @OnClick(R.id_2.iv_accept)
+    @OnClick(R.id.iv_accept)
     public void onAcceptBtnCLick() {
         // Ringing stops and local media starts before the accept is sent. The response echoes the
         // caller's Mode, with Conference set to false.
@@ -295,7 +295,7 @@ public class RtcCallActivity extends BaseActivity implements RtmRtcManager.RtmRt
     }
 
     //拒绝
-    @OnClick(R.id_2.iv_refuse)
+    @OnClick(R.id.iv_refuse)
     public void onRefundBtnCLick() {
         stopRing();//停止响铃
         // The refusal is sent before the screen closes.
@@ -304,26 +304,26 @@ public class RtcCallActivity extends BaseActivity implements RtmRtcManager.RtmRt
         finish();
     }
 
-    @OnClick(R.id_2.iv_cancel)
+    @OnClick(R.id.iv_cancel)
     public void onCancelBtnCLick() {
         stopRing();//停止响铃
         endCall("当前通话已结束");
         finish();
     }
 
-    @OnClick(R.id_2.iv_toggle_voice)
+    @OnClick(R.id.iv_toggle_voice)
     public void onVoiceBtnCLick(View view) {
         view.setSelected(!view.isSelected());
         rtcEngine.muteLocalAudioStream(view.isSelected());
     }
 
-    @OnClick(R.id_2.iv_toggle_volume)
+    @OnClick(R.id.iv_toggle_volume)
     public void onSpeakerBtnCLick(View view) {
         view.setSelected(!view.isSelected());
         rtcEngine.setEnableSpeakerphone(view.isSelected());//是否启用扬声器
     }
 
-    @OnClick(R.id_2.iv_toggle_camera)
+    @OnClick(R.id.iv_toggle_camera)
     public void onCameraBtnCLick(View view) {
         rtcEngine.switchCamera();//切换摄像头
 

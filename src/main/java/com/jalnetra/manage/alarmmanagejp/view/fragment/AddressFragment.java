@@ -27,7 +27,9 @@ import com.jalnetra.manage.alarmmanagejp.bean.AddressEntity;
 import com.jalnetra.manage.alarmmanagejp.model.ProjectPeopleModel;
 import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.ToastUtils;
+import com.jalnetra.manage.alarmmanagejp.utils.tokenUtils.TokenUtils;
 import com.renverel.green.dao.AddressEntityDaoUtil;
+import com.lzy.okgo.model.HttpParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
@@ -116,11 +118,15 @@ public class AddressFragment extends Fragment implements ProjectPeopleModel.OnAd
     }
 
     /**
-     * 结束刷新
+     * 加载当前单位的通讯录
      */
     public void initData() {
-        // A refresh here only stops the spinner; the list is filled by address() and by searches.
-        mRefreshLayout.finishRefresh();
+        // The answer arrives in address(), which stores the contacts and stops the spinner.
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("accessToken", SharedPreferencesUtils.getInstant().getAccessToken());
+        httpParams.put("data", TokenUtils.getTokenStr(mContext));
+        httpParams.put("orgId", String.valueOf(SharedPreferencesUtils.getInstant().getUserOrgIdCurrent()));
+        mPeopleModel.getAddress(httpParams, this);
     }
 
     /**

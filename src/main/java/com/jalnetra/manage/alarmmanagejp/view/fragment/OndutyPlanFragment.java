@@ -150,14 +150,14 @@ public class OndutyPlanFragment extends Fragment implements View.OnClickListener
     }
 
     private void initView(View view) {
-        mReOndutypPlan = (RelativeLayout) view.findViewById(R.id_2.re_ondutyplan);
-        mRePlanTime = (RelativeLayout) view.findViewById(R.id_2.re_plantime);
+        mReOndutypPlan = (RelativeLayout) view.findViewById(R.id.re_ondutyplan);
+        mRePlanTime = (RelativeLayout) view.findViewById(R.id.re_plantime);
 
-        mTvOndutyPlan = (TextView) view.findViewById(R.id_2.tv_ondutyplan);
-        mTvPlantime = (TextView) view.findViewById(R.id_2.tv_plantime);
+        mTvOndutyPlan = (TextView) view.findViewById(R.id.tv_ondutyplan);
+        mTvPlantime = (TextView) view.findViewById(R.id.tv_plantime);
 
-        mBtSubmit = (Button) view.findViewById(R.id_2.bt_submit);
-        mLvOndutyPlan = (NoScrollListView) view.findViewById(R.id_2.lv_ondutyplan);
+        mBtSubmit = (Button) view.findViewById(R.id.bt_submit);
+        mLvOndutyPlan = (NoScrollListView) view.findViewById(R.id.lv_ondutyplan);
         mSchedulesAdapter = new LvOndutySchedulesAdapter(mContext);
         mLvOndutyPlan.setAdapter(mSchedulesAdapter);
     }
@@ -328,9 +328,9 @@ public class OndutyPlanFragment extends Fragment implements View.OnClickListener
     }
 
     private void initHolidayInfoView(View view, final PopupWindow pop, List<HolidayInfoBean.HolidayListBean> holidayList) {
-        TextView tvName = (TextView) view.findViewById(R.id_2.tv_name);
-        ListView lvRemark = (ListView) view.findViewById(R.id_2.lv_remark);
-        RelativeLayout reOk = (RelativeLayout) view.findViewById(R.id_2.re_ok);
+        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+        ListView lvRemark = (ListView) view.findViewById(R.id.lv_remark);
+        RelativeLayout reOk = (RelativeLayout) view.findViewById(R.id.re_ok);
 
         // The caller passes only non-empty lists, so index 0 exists; the header shows the first
         // entry's name.
@@ -350,15 +350,15 @@ public class OndutyPlanFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.re_ondutyplan://排班方案
+            case R.id.re_ondutyplan://排班方案
                 Intent it = new Intent(mContext, OndutyPlanActivity.class);
                 it.putExtra(SCHEDULES_PLANID_TAG, mSchedulesPlanId);
                 startActivityForResult(it, 111);
                 break;
-            case R.id_2.re_plantime://值班时间
+            case R.id.re_plantime://值班时间
                 initSelectDate();
                 break;
-            case R.id_2.bt_submit://提交排班
+            case R.id.bt_submit://提交排班
                 checkSubmit();
                 break;
         }
@@ -641,12 +641,12 @@ public class OndutyPlanFragment extends Fragment implements View.OnClickListener
     }
 
     private void initCalendar(View view, final PopupWindow pop) {
-        final TextView tvNowDay = (TextView) view.findViewById(R.id_2.tv_nowday);
+        final TextView tvNowDay = (TextView) view.findViewById(R.id.tv_nowday);
         tvNowDay.setText(TimeUtils.getDayTime(new Date()));
-        TextView tvGoToday = (TextView) view.findViewById(R.id_2.tv_gotoday);
-        TextView tvSelect = (TextView) view.findViewById(R.id_2.tv_getSelect);
-        mCbCheck = (CheckBox) view.findViewById(R.id_2.cb_check);
-        final MonthCalendar calendar = (MonthCalendar) view.findViewById(R.id_2.month_calendar);
+        TextView tvGoToday = (TextView) view.findViewById(R.id.tv_gotoday);
+        TextView tvSelect = (TextView) view.findViewById(R.id.tv_getSelect);
+        mCbCheck = (CheckBox) view.findViewById(R.id.cb_check);
+        final MonthCalendar calendar = (MonthCalendar) view.findViewById(R.id.month_calendar);
         calendar.setCenterPosition(0);
         mMultiGetViewHelper = new MyMultiGetViewHelper(mContext);
         mMultiGetViewHelper.setSelectToday(mIsSelectToday);

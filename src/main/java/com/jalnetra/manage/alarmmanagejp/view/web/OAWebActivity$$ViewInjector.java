@@ -15,11 +15,11 @@ public class OAWebActivity$$ViewInjector {
      * layout.
      */
     public static void inject(ButterKnife.Finder finder, final OAWebActivity target, Object source) {
-        target.mLLWeb = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_web, "field 'mLLWeb'");
-        target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLLBack'");
-        target.mImageView = (ImageView) finder.findRequiredView(source, R.id_2.iv_extra, "field 'mImageView'");
-        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-        target.webViewl = (WebView) finder.findRequiredView(source, R.id_2.web, "field 'webViewl'");
+        target.mLLWeb = (LinearLayout) finder.findRequiredView(source, R.id.ll_web, "field 'mLLWeb'");
+        target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLLBack'");
+        target.mImageView = (ImageView) finder.findRequiredView(source, R.id.iv_extra, "field 'mImageView'");
+        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.webViewl = (WebView) finder.findRequiredView(source, R.id.web, "field 'webViewl'");
     }
 
     /**

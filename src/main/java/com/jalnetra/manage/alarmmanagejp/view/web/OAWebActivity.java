@@ -64,15 +64,15 @@ import videocompressor.VideoCompress;
  * finishing.
  */
 public class OAWebActivity extends BaseActivity implements View.OnClickListener {
-    @InjectView(R.id_2.ll_web)
+    @InjectView(R.id.ll_web)
     LinearLayout mLLWeb;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLLBack;
-    @InjectView(R.id_2.iv_extra)
+    @InjectView(R.id.iv_extra)
     ImageView mImageView;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.web)
+    @InjectView(R.id.web)
     WebView webViewl;
 
 
@@ -367,10 +367,10 @@ public class OAWebActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finishAction();
                 break;
-            case R.id_2.iv_extra:
+            case R.id.iv_extra:
                 moveTaskToBack();
                 break;
             default:

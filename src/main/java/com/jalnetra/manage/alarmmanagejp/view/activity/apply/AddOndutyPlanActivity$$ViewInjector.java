@@ -15,21 +15,21 @@ import com.jalnetra.manage.alarmmanagejp.view.widget.NoScrollListView;
 public class AddOndutyPlanActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.apply.AddOndutyPlanActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
+        view = finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
         target.mTvBackTo = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
+        view = finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
         target.mLlBack = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
         target.mTvTitle = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.iv_cancelPlanName, "field 'mIvCancelPlanName'");
+        view = finder.findRequiredView(source, R.id.iv_cancelPlanName, "field 'mIvCancelPlanName'");
         target.mIvCancelPlanName = (ImageView) view;
-        view = finder.findRequiredView(source, R.id_2.ed_planName, "field 'mEdPlanName'");
+        view = finder.findRequiredView(source, R.id.ed_planName, "field 'mEdPlanName'");
         target.mEdPlanName = (ContainsEmojiEditText) view;
-        view = finder.findRequiredView(source, R.id_2.lv_addOndutyPlan, "field 'mLvAddOndutyPlan'");
+        view = finder.findRequiredView(source, R.id.lv_addOndutyPlan, "field 'mLvAddOndutyPlan'");
         target.mLvAddOndutyPlan = (NoScrollListView) view;
-        view = finder.findRequiredView(source, R.id_2.bt_save, "field 'mBtSave'");
+        view = finder.findRequiredView(source, R.id.bt_save, "field 'mBtSave'");
         target.mBtSave = (Button) view;
-        view = finder.findRequiredView(source, R.id_2.iv_addClasses, "field 'mIvAddClasses'");
+        view = finder.findRequiredView(source, R.id.iv_addClasses, "field 'mIvAddClasses'");
         target.mIvAddClasses = (ImageView) view;
     }
 

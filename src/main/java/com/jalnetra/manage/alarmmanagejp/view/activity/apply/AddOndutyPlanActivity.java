@@ -37,21 +37,21 @@ import java.util.List;
 public class AddOndutyPlanActivity extends BaseActivity implements View.OnClickListener, LvAddOndutyPlanAdapter.OnCancelClassesListener
         , LvAddOndutyPlanAdapter.OnStartTimeListener, LvAddOndutyPlanAdapter.OnEndTimeListener, OndutyPlanModel.OnAddSchedulesPlanListener {
 
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.iv_cancelPlanName)
+    @InjectView(R.id.iv_cancelPlanName)
     ImageView mIvCancelPlanName;
-    @InjectView(R.id_2.ed_planName)
+    @InjectView(R.id.ed_planName)
     ContainsEmojiEditText mEdPlanName;
-    @InjectView(R.id_2.lv_addOndutyPlan)
+    @InjectView(R.id.lv_addOndutyPlan)
     NoScrollListView mLvAddOndutyPlan;
-    @InjectView(R.id_2.bt_save)
+    @InjectView(R.id.bt_save)
     Button mBtSave;
-    @InjectView(R.id_2.iv_addClasses)
+    @InjectView(R.id.iv_addClasses)
     ImageView mIvAddClasses;
     private Calendar mStartDate;
     private Calendar mEndDate;
@@ -104,15 +104,15 @@ public class AddOndutyPlanActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
 
-            case R.id_2.iv_cancelPlanName:
+            case R.id.iv_cancelPlanName:
                 mEdPlanName.setText("");
                 break;
 
-            case R.id_2.iv_addClasses:
+            case R.id.iv_addClasses:
                 // The adapter is given the same list object each time, so rows edited in the
                 // adapter and rows saved here stay one list.
                 mAddJsonBeanList.add(new AddSchedulesPlanJsonBean.SchedulesListBean());
@@ -120,7 +120,7 @@ public class AddOndutyPlanActivity extends BaseActivity implements View.OnClickL
                 mAddOndutyPlanAdapter.notifyDataSetChanged();
                 break;
 
-            case R.id_2.bt_save:
+            case R.id.bt_save:
                 savePlan();
                 break;
         }

@@ -12,15 +12,15 @@ import com.jalnetra.manage.alarmmanagejp.R;
 public class AddSchedulesPeopleActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.apply.AddSchedulesPeopleActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
+        view = finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
         target.mTvBackTo = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
+        view = finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
         target.mLlBack = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
         target.mTvTitle = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tv_save, "field 'mTvSave'");
+        view = finder.findRequiredView(source, R.id.tv_save, "field 'mTvSave'");
         target.mTvSave = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.rcy_projectpeople, "field 'mRcyProjectpeople'");
+        view = finder.findRequiredView(source, R.id.rcy_projectpeople, "field 'mRcyProjectpeople'");
         target.mRcyProjectpeople = (RecyclerView) view;
     }
 

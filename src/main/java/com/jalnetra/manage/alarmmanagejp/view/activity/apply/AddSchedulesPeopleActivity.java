@@ -40,15 +40,15 @@ import java.util.List;
 
 public class AddSchedulesPeopleActivity extends BaseActivity implements View.OnClickListener, OndutyPlanModel.OnHolidayInfoListener {
 
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.tv_save)
+    @InjectView(R.id.tv_save)
     TextView mTvSave;
-    @InjectView(R.id_2.rcy_projectpeople)
+    @InjectView(R.id.rcy_projectpeople)
     RecyclerView mRcyProjectpeople;
     private List<SearchUserBean.UserListBean> mUserList;
     private ArrayList<String> mSelectPeopleList;
@@ -109,9 +109,9 @@ public class AddSchedulesPeopleActivity extends BaseActivity implements View.OnC
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The checkbox and bean.isSelect are flipped together, so submitPeople sees
                 // exactly what is shown.
-                if (view.getId() == R.id_2.iv_pic) {
+                if (view.getId() == R.id.iv_pic) {
                     SearchUserBean.UserListBean bean = mUserList.get(position);
-                    CheckBox checkBox = (CheckBox) adapter.getViewByPosition(mRcyProjectpeople, position, R.id_2.cb_select);
+                    CheckBox checkBox = (CheckBox) adapter.getViewByPosition(mRcyProjectpeople, position, R.id.cb_select);
                     if (checkBox.isChecked()) {
                         checkBox.setChecked(false);
                         bean.isSelect = false;
@@ -119,7 +119,7 @@ public class AddSchedulesPeopleActivity extends BaseActivity implements View.OnC
                         checkBox.setChecked(true);
                         bean.isSelect = true;
                     }
-                } else if (view.getId() == R.id_2.tv_type) {
+                } else if (view.getId() == R.id.tv_type) {
                     //点击人员信息
                     SearchUserBean.UserListBean bean = mUserList.get(position);
                     // Tapping the type label asks for that person's leave details between the
@@ -155,11 +155,11 @@ public class AddSchedulesPeopleActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
 
-            case R.id_2.tv_save:
+            case R.id.tv_save:
                 submitPeople();
                 break;
         }
@@ -217,9 +217,9 @@ public class AddSchedulesPeopleActivity extends BaseActivity implements View.OnC
     }
 
     private void initHolidayInfoView(View popUp, final PopupWindow pop, List<HolidayInfoBean.HolidayListBean> holidayList) {
-        TextView tvName = (TextView) popUp.findViewById(R.id_2.tv_name);
-        ListView lvRemark = (ListView) popUp.findViewById(R.id_2.lv_remark);
-        RelativeLayout reOk = (RelativeLayout) popUp.findViewById(R.id_2.re_ok);
+        TextView tvName = (TextView) popUp.findViewById(R.id.tv_name);
+        ListView lvRemark = (ListView) popUp.findViewById(R.id.lv_remark);
+        RelativeLayout reOk = (RelativeLayout) popUp.findViewById(R.id.re_ok);
         // holidayList is non-empty here because holidayInfo checks it before calling. The name
         // shown is taken from the first entry.
         tvName.setText(holidayList.get(0).name);

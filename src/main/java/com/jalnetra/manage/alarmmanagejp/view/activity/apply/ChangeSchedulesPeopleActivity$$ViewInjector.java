@@ -10,14 +10,14 @@ import com.jalnetra.manage.alarmmanagejp.R;
 
 public class ChangeSchedulesPeopleActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ChangeSchedulesPeopleActivity target, Object source) {
-    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mTvSchedules = (TextView) finder.findRequiredView(source, R.id_2.tv_schedules, "field 'mTvSchedules'");
-    target.mTvTime = (TextView) finder.findRequiredView(source, R.id_2.tv_time, "field 'mTvTime'");
-    target.mTvSubmit = (TextView) finder.findRequiredView(source, R.id_2.tv_submit, "field 'mTvSubmit'");
-    target.mRcySelect = (RecyclerView) finder.findRequiredView(source, R.id_2.rcy_select, "field 'mRcySelect'");
-    target.mRcyAlle = (RecyclerView) finder.findRequiredView(source, R.id_2.rcy_alle, "field 'mRcyAlle'");
+    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvSchedules = (TextView) finder.findRequiredView(source, R.id.tv_schedules, "field 'mTvSchedules'");
+    target.mTvTime = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
+    target.mTvSubmit = (TextView) finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit'");
+    target.mRcySelect = (RecyclerView) finder.findRequiredView(source, R.id.rcy_select, "field 'mRcySelect'");
+    target.mRcyAlle = (RecyclerView) finder.findRequiredView(source, R.id.rcy_alle, "field 'mRcyAlle'");
   }
 
   /**

@@ -45,21 +45,21 @@ import java.util.List;
  * time.
  */
 public class ChangeSchedulesPeopleActivity extends BaseActivity implements View.OnClickListener, ProjectPeopleModel.OnSearchUserListener, OndutyPlanModel.OnHolidayPersonnelListener, OndutyPlanModel.OnHolidayInfoListener, OndutyPlanModel.OnUpdateScheduleListener {
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.tv_schedules)
+    @InjectView(R.id.tv_schedules)
     TextView mTvSchedules;
-    @InjectView(R.id_2.tv_time)
+    @InjectView(R.id.tv_time)
     TextView mTvTime;
-    @InjectView(R.id_2.tv_submit)
+    @InjectView(R.id.tv_submit)
     TextView mTvSubmit;
-    @InjectView(R.id_2.rcy_select)
+    @InjectView(R.id.rcy_select)
     RecyclerView mRcySelect;
-    @InjectView(R.id_2.rcy_alle)
+    @InjectView(R.id.rcy_alle)
     RecyclerView mRcyAlle;
     private Context mContext;
     private RcySelectPersonnelAdapter mSelectAdapter;
@@ -141,9 +141,9 @@ public class ChangeSchedulesPeopleActivity extends BaseActivity implements View.
         mSelectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id_2.tv_type) {
+                if (view.getId() == R.id.tv_type) {
                     initPeopleHoliday(mSelectList.get(position).id);
-                } else if (view.getId() == R.id_2.iv_pic) {
+                } else if (view.getId() == R.id.iv_pic) {
                     deleteSelect(mSelectList.get(position).id);
                 }
             }
@@ -151,9 +151,9 @@ public class ChangeSchedulesPeopleActivity extends BaseActivity implements View.
         mAllAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id_2.tv_type) {
+                if (view.getId() == R.id.tv_type) {
                     initPeopleHoliday(mAllList.get(position).id);
-                } else if (view.getId() == R.id_2.iv_pic) {
+                } else if (view.getId() == R.id.iv_pic) {
                     addSelect(mAllList.get(position).id);
                 }
             }
@@ -296,12 +296,12 @@ public class ChangeSchedulesPeopleActivity extends BaseActivity implements View.
     }
 
     private void initHolidayInfoView(View view, final PopupWindow popupWindow, List<HolidayInfoBean.HolidayListBean> holidayList) {
-        TextView mName = (TextView) view.findViewById(R.id_2.tv_name);
-        ListView mListView = (ListView) view.findViewById(R.id_2.lv_remark);
+        TextView mName = (TextView) view.findViewById(R.id.tv_name);
+        ListView mListView = (ListView) view.findViewById(R.id.lv_remark);
         // The header name comes from the first leave entry, since all entries are for the one
         // personnel id that was queried.
         mName.setText(holidayList.get(0).name);
-        RelativeLayout pop_re_ok = (RelativeLayout) view.findViewById(R.id_2.re_ok);
+        RelativeLayout pop_re_ok = (RelativeLayout) view.findViewById(R.id.re_ok);
         pop_re_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,10 +353,10 @@ public class ChangeSchedulesPeopleActivity extends BaseActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id_2.tv_submit:
+            case R.id.tv_submit:
                 submit();
                 break;
             default:

@@ -23,27 +23,27 @@ public class DimissionActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final DimissionActivity target, Object source) {
         // Each cast must agree with both the field type and the widget type in the layout, or
         // binding throws a ClassCastException.
-        target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-        target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-        target.mTvSave = (TextView) finder.findRequiredView(source, R.id_2.tv_save, "field 'mTvSave'");
-        target.mIvPic = (ImageView) finder.findRequiredView(source, R.id_2.iv_pic, "field 'mIvPic'");
-        target.mTvName = (TextView) finder.findRequiredView(source, R.id_2.tv_name, "field 'mTvName'");
-        target.mReName = (RelativeLayout) finder.findRequiredView(source, R.id_2.re_name, "field 'mReName'");
-        target.mLlGirl = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_girl, "field 'mLlGirl'");
-        target.mLlMan = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_man, "field 'mLlMan'");
-        target.mTvBirthday = (TextView) finder.findRequiredView(source, R.id_2.tv_birthday, "field 'mTvBirthday'");
-        target.mTvIdcard = (TextView) finder.findRequiredView(source, R.id_2.tv_idcard, "field 'mTvIdcard'");
-        target.mTvPhone = (TextView) finder.findRequiredView(source, R.id_2.tv_phone, "field 'mTvPhone'");
-        target.mTvEntrytime = (TextView) finder.findRequiredView(source, R.id_2.tv_entrytime, "field 'mTvEntrytime'");
-        target.mTvJob = (TextView) finder.findRequiredView(source, R.id_2.tv_job, "field 'mTvJob'");
-        target.mTvDimissiontime = (TextView) finder.findRequiredView(source, R.id_2.tv_dimissiontime, "field 'mTvDimissiontime'");
-        target.mLlDimissiontime = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_dimissiontime, "field 'mLlDimissiontime'");
-        target.mEdDimissionreason = (ContainsEmojiEditText) finder.findRequiredView(source, R.id_2.ed_dimissionreason, "field 'mEdDimissionreason'");
-        target.mBtSubmit = (Button) finder.findRequiredView(source, R.id_2.bt_submit, "field 'mBtSubmit'");
-        target.mTvOrg = (TextView) finder.findRequiredView(source, R.id_2.tv_org, "field 'mTvOrg'");
-        target.mReOrg = (RelativeLayout) finder.findRequiredView(source, R.id_2.re_org, "field 'mReOrg'");
-        target.mIvlayout = (ImageView) finder.findRequiredView(source, R.id_2.iv_layout, "field 'mIvlayout'");
+        target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+        target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvSave = (TextView) finder.findRequiredView(source, R.id.tv_save, "field 'mTvSave'");
+        target.mIvPic = (ImageView) finder.findRequiredView(source, R.id.iv_pic, "field 'mIvPic'");
+        target.mTvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+        target.mReName = (RelativeLayout) finder.findRequiredView(source, R.id.re_name, "field 'mReName'");
+        target.mLlGirl = (LinearLayout) finder.findRequiredView(source, R.id.ll_girl, "field 'mLlGirl'");
+        target.mLlMan = (LinearLayout) finder.findRequiredView(source, R.id.ll_man, "field 'mLlMan'");
+        target.mTvBirthday = (TextView) finder.findRequiredView(source, R.id.tv_birthday, "field 'mTvBirthday'");
+        target.mTvIdcard = (TextView) finder.findRequiredView(source, R.id.tv_idcard, "field 'mTvIdcard'");
+        target.mTvPhone = (TextView) finder.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone'");
+        target.mTvEntrytime = (TextView) finder.findRequiredView(source, R.id.tv_entrytime, "field 'mTvEntrytime'");
+        target.mTvJob = (TextView) finder.findRequiredView(source, R.id.tv_job, "field 'mTvJob'");
+        target.mTvDimissiontime = (TextView) finder.findRequiredView(source, R.id.tv_dimissiontime, "field 'mTvDimissiontime'");
+        target.mLlDimissiontime = (LinearLayout) finder.findRequiredView(source, R.id.ll_dimissiontime, "field 'mLlDimissiontime'");
+        target.mEdDimissionreason = (ContainsEmojiEditText) finder.findRequiredView(source, R.id.ed_dimissionreason, "field 'mEdDimissionreason'");
+        target.mBtSubmit = (Button) finder.findRequiredView(source, R.id.bt_submit, "field 'mBtSubmit'");
+        target.mTvOrg = (TextView) finder.findRequiredView(source, R.id.tv_org, "field 'mTvOrg'");
+        target.mReOrg = (RelativeLayout) finder.findRequiredView(source, R.id.re_org, "field 'mReOrg'");
+        target.mIvlayout = (ImageView) finder.findRequiredView(source, R.id.iv_layout, "field 'mIvlayout'");
     }
 
     /**

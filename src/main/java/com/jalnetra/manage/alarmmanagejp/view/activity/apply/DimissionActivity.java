@@ -44,52 +44,52 @@ import java.util.List;
  */
 
 public class DimissionActivity extends BaseDrawerLayoutActivity implements View.OnClickListener, ProjectPeopleModel.OnDimissionListener, ProjectPeopleModel.OnSearchUserListener {
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.tv_save)
+    @InjectView(R.id.tv_save)
     TextView mTvSave;//保存
-    @InjectView(R.id_2.iv_pic)
+    @InjectView(R.id.iv_pic)
     ImageView mIvPic;
-    @InjectView(R.id_2.tv_name)
+    @InjectView(R.id.tv_name)
     TextView mTvName;
-    @InjectView(R.id_2.re_name)
+    @InjectView(R.id.re_name)
     RelativeLayout mReName;
-    @InjectView(R.id_2.ll_girl)
+    @InjectView(R.id.ll_girl)
     LinearLayout mLlGirl;
-    @InjectView(R.id_2.ll_man)
+    @InjectView(R.id.ll_man)
     LinearLayout mLlMan;
-    @InjectView(R.id_2.tv_birthday)
+    @InjectView(R.id.tv_birthday)
     TextView mTvBirthday;
-    @InjectView(R.id_2.tv_idcard)
+    @InjectView(R.id.tv_idcard)
     TextView mTvIdcard;
-    @InjectView(R.id_2.tv_phone)
+    @InjectView(R.id.tv_phone)
     TextView mTvPhone;
-    @InjectView(R.id_2.tv_entrytime)
+    @InjectView(R.id.tv_entrytime)
     TextView mTvEntrytime;
-    @InjectView(R.id_2.tv_job)
+    @InjectView(R.id.tv_job)
     TextView mTvJob;
-    @InjectView(R.id_2.tv_dimissiontime)
+    @InjectView(R.id.tv_dimissiontime)
     TextView mTvDimissiontime;
-    @InjectView(R.id_2.ll_dimissiontime)
+    @InjectView(R.id.ll_dimissiontime)
     LinearLayout mLlDimissiontime;
-    @InjectView(R.id_2.ed_dimissionreason)
+    @InjectView(R.id.ed_dimissionreason)
     ContainsEmojiEditText mEdDimissionreason;
-    @InjectView(R.id_2.bt_submit)
+    @InjectView(R.id.bt_submit)
     Button mBtSubmit;
-    @InjectView(R.id_2.tv_org)
+    @InjectView(R.id.tv_org)
     TextView mTvOrg;
-    @InjectView(R.id_2.re_org)
+    @InjectView(R.id.re_org)
     RelativeLayout mReOrg;
     private String mUserPersonnelId;
     private ProjectPeopleModel mPeopleModel;
     private List<SearchUserBean.UserListBean> mUserList;
     private Calendar mStartDate;
     private Calendar mEndDate;
-    @InjectView(R.id_2.iv_layout)
+    @InjectView(R.id.iv_layout)
     ImageView mIvlayout;
     private String mName;
     private DimissionEntityDaoUtil mDimissionDaoUtil;
@@ -272,23 +272,23 @@ public class DimissionActivity extends BaseDrawerLayoutActivity implements View.
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_save:
+            case R.id.tv_save:
                 saveEntry();
                 break;
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 // The title-bar back goes through the same confirm dialog as the system back key.
                 showSaveDialog();
                 break;
-            case R.id_2.bt_submit:
+            case R.id.bt_submit:
                 checkData();
                 break;
-            case R.id_2.re_org:
+            case R.id.re_org:
                 openLeftLayout();
                 break;
-            case R.id_2.re_name:
+            case R.id.re_name:
                 initPeopleData();
                 break;
-            case R.id_2.ll_dimissiontime:
+            case R.id.ll_dimissiontime:
                 initTime();
                 break;
         }

@@ -21,27 +21,27 @@ public class UpdatePeopleActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.apply.UpdatePeopleActivity target, Object source) {
     // findRequiredView fails with an error naming the field when the id is missing from the
     // layout, so every field below must exist in activity_update_people.
-    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mIvPic = (ImageView) finder.findRequiredView(source, R.id_2.iv_pic, "field 'mIvPic'");
-    target.mLlPic = (RelativeLayout) finder.findRequiredView(source, R.id_2.ll_pic, "field 'mLlPic'");
-    target.mEdName = (ContainsEmojiEditText) finder.findRequiredView(source, R.id_2.ed_name, "field 'mEdName'");
-    target.mLlGirl = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_girl, "field 'mLlGirl'");
-    target.mLlMan = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_man, "field 'mLlMan'");
-    target.mTvBirthday = (TextView) finder.findRequiredView(source, R.id_2.tv_birthday, "field 'mTvBirthday'");
-    target.mLlBirthday = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_birthday, "field 'mLlBirthday'");
-    target.mEdIdcard = (EditText) finder.findRequiredView(source, R.id_2.ed_idcard, "field 'mEdIdcard'");
-    target.mEdPhone = (EditText) finder.findRequiredView(source, R.id_2.ed_phone, "field 'mEdPhone'");
-    target.mTvEntrytime = (TextView) finder.findRequiredView(source, R.id_2.tv_entrytime, "field 'mTvEntrytime'");
-    target.mLlEntrytime = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_entrytime, "field 'mLlEntrytime'");
-    target.mTvJob = (TextView) finder.findRequiredView(source, R.id_2.tv_job, "field 'mTvJob'");
-    target.mLlJob = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_job, "field 'mLlJob'");
-    target.mRcyCompact = (RecyclerView) finder.findRequiredView(source, R.id_2.rcy_compact, "field 'mRcyCompact'");
-    target.mRcyCertificate = (RecyclerView) finder.findRequiredView(source, R.id_2.rcy_certificate, "field 'mRcyCertificate'");
-    target.mIvIdcardcancel = (ImageView) finder.findRequiredView(source, R.id_2.iv_idcardcancel, "field 'mIvIdcardcancel'");
-    target.mIvPhonecancel = (ImageView) finder.findRequiredView(source, R.id_2.iv_phonecancel, "field 'mIvPhonecancel'");
-    target.mBtSubmit = (Button) finder.findRequiredView(source, R.id_2.bt_submit, "field 'mBtSubmit'");
+    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mIvPic = (ImageView) finder.findRequiredView(source, R.id.iv_pic, "field 'mIvPic'");
+    target.mLlPic = (RelativeLayout) finder.findRequiredView(source, R.id.ll_pic, "field 'mLlPic'");
+    target.mEdName = (ContainsEmojiEditText) finder.findRequiredView(source, R.id.ed_name, "field 'mEdName'");
+    target.mLlGirl = (LinearLayout) finder.findRequiredView(source, R.id.ll_girl, "field 'mLlGirl'");
+    target.mLlMan = (LinearLayout) finder.findRequiredView(source, R.id.ll_man, "field 'mLlMan'");
+    target.mTvBirthday = (TextView) finder.findRequiredView(source, R.id.tv_birthday, "field 'mTvBirthday'");
+    target.mLlBirthday = (LinearLayout) finder.findRequiredView(source, R.id.ll_birthday, "field 'mLlBirthday'");
+    target.mEdIdcard = (EditText) finder.findRequiredView(source, R.id.ed_idcard, "field 'mEdIdcard'");
+    target.mEdPhone = (EditText) finder.findRequiredView(source, R.id.ed_phone, "field 'mEdPhone'");
+    target.mTvEntrytime = (TextView) finder.findRequiredView(source, R.id.tv_entrytime, "field 'mTvEntrytime'");
+    target.mLlEntrytime = (LinearLayout) finder.findRequiredView(source, R.id.ll_entrytime, "field 'mLlEntrytime'");
+    target.mTvJob = (TextView) finder.findRequiredView(source, R.id.tv_job, "field 'mTvJob'");
+    target.mLlJob = (LinearLayout) finder.findRequiredView(source, R.id.ll_job, "field 'mLlJob'");
+    target.mRcyCompact = (RecyclerView) finder.findRequiredView(source, R.id.rcy_compact, "field 'mRcyCompact'");
+    target.mRcyCertificate = (RecyclerView) finder.findRequiredView(source, R.id.rcy_certificate, "field 'mRcyCertificate'");
+    target.mIvIdcardcancel = (ImageView) finder.findRequiredView(source, R.id.iv_idcardcancel, "field 'mIvIdcardcancel'");
+    target.mIvPhonecancel = (ImageView) finder.findRequiredView(source, R.id.iv_phonecancel, "field 'mIvPhonecancel'");
+    target.mBtSubmit = (Button) finder.findRequiredView(source, R.id.bt_submit, "field 'mBtSubmit'");
   }
 
   /**

@@ -58,47 +58,47 @@ import java.util.List;
 public class UpdatePeopleActivity extends BaseActivity implements View.OnClickListener, ProjectPeopleModel.OnSearchDictionaryListener, ProjectPeopleModel.OnUpdatePersonnelListener {
 
 
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.iv_pic)
+    @InjectView(R.id.iv_pic)
     ImageView mIvPic;
-    @InjectView(R.id_2.ll_pic)
+    @InjectView(R.id.ll_pic)
     RelativeLayout mLlPic;
-    @InjectView(R.id_2.ed_name)
+    @InjectView(R.id.ed_name)
     ContainsEmojiEditText mEdName;
-    @InjectView(R.id_2.ll_girl)
+    @InjectView(R.id.ll_girl)
     LinearLayout mLlGirl;
-    @InjectView(R.id_2.ll_man)
+    @InjectView(R.id.ll_man)
     LinearLayout mLlMan;
-    @InjectView(R.id_2.tv_birthday)
+    @InjectView(R.id.tv_birthday)
     TextView mTvBirthday;
-    @InjectView(R.id_2.ll_birthday)
+    @InjectView(R.id.ll_birthday)
     LinearLayout mLlBirthday;
-    @InjectView(R.id_2.ed_idcard)
+    @InjectView(R.id.ed_idcard)
     EditText mEdIdcard;
-    @InjectView(R.id_2.ed_phone)
+    @InjectView(R.id.ed_phone)
     EditText mEdPhone;
-    @InjectView(R.id_2.tv_entrytime)
+    @InjectView(R.id.tv_entrytime)
     TextView mTvEntrytime;
-    @InjectView(R.id_2.ll_entrytime)
+    @InjectView(R.id.ll_entrytime)
     LinearLayout mLlEntrytime;
-    @InjectView(R.id_2.tv_job)
+    @InjectView(R.id.tv_job)
     TextView mTvJob;
-    @InjectView(R.id_2.ll_job)
+    @InjectView(R.id.ll_job)
     LinearLayout mLlJob;
-    @InjectView(R.id_2.rcy_compact)
+    @InjectView(R.id.rcy_compact)
     RecyclerView mRcyCompact;
-    @InjectView(R.id_2.rcy_certificate)
+    @InjectView(R.id.rcy_certificate)
     RecyclerView mRcyCertificate;
-    @InjectView(R.id_2.iv_idcardcancel)
+    @InjectView(R.id.iv_idcardcancel)
     ImageView mIvIdcardcancel;
-    @InjectView(R.id_2.iv_phonecancel)
+    @InjectView(R.id.iv_phonecancel)
     ImageView mIvPhonecancel;
-    @InjectView(R.id_2.bt_submit)
+    @InjectView(R.id.bt_submit)
     Button mBtSubmit;
 
     private RcyCompactAdapter mCompactAdapter;
@@ -316,7 +316,7 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
         mCompactAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id_2.iv_pic) {
+                if (view.getId() == R.id.iv_pic) {
                     // Position 0 is the placeholder and opens the contract picker. Any other
                     // position shows that image full size.
                     if (position == 0) {
@@ -327,7 +327,7 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
                         intent.putExtra("zz_iv_path", mImagesCompact.get(position).getPath());
                         startActivity(intent);
                     }
-                } else if (view.getId() == R.id_2.iv_cancel) {
+                } else if (view.getId() == R.id.iv_cancel) {
                     mImagesCompact.remove(position);
                     mCompactAdapter.setNewData(mImagesCompact);
                 }
@@ -337,7 +337,7 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
         mCertificateAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id_2.iv_pic) {
+                if (view.getId() == R.id.iv_pic) {
                     // Same layout as the contract grid: position 0 opens the certificate picker.
                     if (position == 0) {
                         initPhoto(1);
@@ -347,7 +347,7 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
                         intent.putExtra("zz_iv_path", mImagesCertificate.get(position).getPath());
                         startActivity(intent);
                     }
-                } else if (view.getId() == R.id_2.iv_cancel) {
+                } else if (view.getId() == R.id.iv_cancel) {
                     mImagesCertificate.remove(position);
                     mCertificateAdapter.setNewData(mImagesCertificate);
                 }
@@ -358,16 +358,16 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_backTo:
+            case R.id.tv_backTo:
                 finish();
                 break;
-            case R.id_2.bt_submit:
+            case R.id.bt_submit:
                 checkData();
                 break;
-            case R.id_2.ll_pic:
+            case R.id.ll_pic:
                 headPortrait();
                 break;
-            case R.id_2.ll_girl:
+            case R.id.ll_girl:
                 // Tapping the option that is already selected switches to the other one, so the
                 // two options act as a toggle.
                 if (mLlGirl.isSelected()) {
@@ -380,7 +380,7 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
                     mSex = 1;
                 }
                 break;
-            case R.id_2.ll_man:
+            case R.id.ll_man:
                 // Mirror of the girl option: tapping the selected man option switches to girl.
                 if (mLlMan.isSelected()) {
                     mLlMan.setSelected(false);
@@ -392,19 +392,19 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
                     mSex = 0;
                 }
                 break;
-            case R.id_2.ll_birthday:
+            case R.id.ll_birthday:
                 initTime(0);
                 break;
-            case R.id_2.iv_idcardcancel:
+            case R.id.iv_idcardcancel:
                 mEdIdcard.setText("");
                 break;
-            case R.id_2.iv_phonecancel:
+            case R.id.iv_phonecancel:
                 mEdPhone.setText("");
                 break;
-            case R.id_2.ll_entrytime:
+            case R.id.ll_entrytime:
                 initTime(1);
                 break;
-            case R.id_2.ll_job:
+            case R.id.ll_job:
                 initJob();
                 break;
             default:

@@ -14,12 +14,12 @@ public class AlarmMsgActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.msg.AlarmMsgActivity target, Object source) {
         // A required view that is missing from the source fails the bind, and the message names
         // the quoted field.
-        target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-        target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-        target.mRcyAlarmmsg = (RecyclerView) finder.findRequiredView(source, R.id_2.rcy_alarmmsg, "field 'mRcyAlarmmsg'");
-        target.mRefreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id_2.refreshLayout, "field 'mRefreshLayout'");
-        target.mIvlayout = (ImageView) finder.findRequiredView(source, R.id_2.iv_layout, "field 'mIvlayout'");
+        target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+        target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mRcyAlarmmsg = (RecyclerView) finder.findRequiredView(source, R.id.rcy_alarmmsg, "field 'mRcyAlarmmsg'");
+        target.mRefreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'");
+        target.mIvlayout = (ImageView) finder.findRequiredView(source, R.id.iv_layout, "field 'mIvlayout'");
     }
 
     /**

@@ -41,17 +41,17 @@ import java.util.List;
  */
 public class AlarmMsgActivity extends BaseDrawerLayoutActivity implements View.OnClickListener, MsgModel.OnAlarmMsgListener {
 
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.rcy_alarmmsg)
+    @InjectView(R.id.rcy_alarmmsg)
     RecyclerView mRcyAlarmmsg;
-    @InjectView(R.id_2.refreshLayout)
+    @InjectView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @InjectView(R.id_2.iv_layout)
+    @InjectView(R.id.iv_layout)
     ImageView mIvlayout;
     private MsgModel mMsgModel;
     private RcyAlarmmsgAdapter mAlarmmsgAdapter;
@@ -108,7 +108,7 @@ public class AlarmMsgActivity extends BaseDrawerLayoutActivity implements View.O
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id_2.bt_dispose:
+                    case R.id.bt_dispose:
                         // The position indexes mMessageList, the same list last handed to the
                         // adapter, so the rows and the list stay aligned.
                         AlarmMsgBean.MessageListBean messageListBean = mMessageList.get(position);
@@ -160,7 +160,7 @@ public class AlarmMsgActivity extends BaseDrawerLayoutActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
         }

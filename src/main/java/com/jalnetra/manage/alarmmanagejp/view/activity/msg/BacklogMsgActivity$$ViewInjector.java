@@ -10,10 +10,10 @@ import com.jalnetra.manage.alarmmanagejp.R;
 
 public class BacklogMsgActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.msg.BacklogMsgActivity target, Object source) {
-        target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-        target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-        target.mRcyBacklogmsg = (RecyclerView) finder.findRequiredView(source, R.id_2.rcy_backlogMsg, "field 'mRcyBacklogmsg'");
+        target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+        target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mRcyBacklogmsg = (RecyclerView) finder.findRequiredView(source, R.id.rcy_backlogMsg, "field 'mRcyBacklogmsg'");
     }
 
     /**

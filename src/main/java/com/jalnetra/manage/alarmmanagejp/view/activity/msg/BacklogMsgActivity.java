@@ -39,13 +39,13 @@ import java.util.List;
  */
 public class BacklogMsgActivity extends BaseActivity implements View.OnClickListener {
 
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.rcy_backlogMsg)
+    @InjectView(R.id.rcy_backlogMsg)
     RecyclerView mRcyBacklogmsg;
 
     private RcyBacklogmsgAdapter mBacklogmsgAdapter;
@@ -177,7 +177,7 @@ public class BacklogMsgActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
         }

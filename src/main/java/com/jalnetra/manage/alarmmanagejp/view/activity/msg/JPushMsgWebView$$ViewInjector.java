@@ -11,12 +11,12 @@ import com.jalnetra.manage.alarmmanagejp.R;
 
 public class JPushMsgWebView$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.msg.JPushMsgWebView target, Object source) {
-        target.mLLWeb = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_web, "field 'mLLWeb'");
-        target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLLBack'");
-        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-        target.mTvRight = (TextView) finder.findRequiredView(source, R.id_2.tv_right, "field 'mTvRight'");
-        target.mRl_top = (RelativeLayout) finder.findRequiredView(source, R.id_2.rl_topview, "field 'mRl_top'");
-        target.webViewl = (WebView) finder.findRequiredView(source, R.id_2.web, "field 'webViewl'");
+        target.mLLWeb = (LinearLayout) finder.findRequiredView(source, R.id.ll_web, "field 'mLLWeb'");
+        target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLLBack'");
+        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvRight = (TextView) finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+        target.mRl_top = (RelativeLayout) finder.findRequiredView(source, R.id.rl_topview, "field 'mRl_top'");
+        target.webViewl = (WebView) finder.findRequiredView(source, R.id.web, "field 'webViewl'");
     }
 
     /**

@@ -19,17 +19,17 @@ public class JPushMsgWebView extends BaseActivity {
     /*********************
      * view
      ******************/
-    @InjectView(R.id_2.ll_web)
+    @InjectView(R.id.ll_web)
     LinearLayout mLLWeb;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLLBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.tv_right)
+    @InjectView(R.id.tv_right)
     TextView mTvRight;
-    @InjectView(R.id_2.rl_topview)
+    @InjectView(R.id.rl_topview)
     RelativeLayout mRl_top;
-    @InjectView(R.id_2.web)
+    @InjectView(R.id.web)
     WebView webViewl;
 
 

@@ -17,18 +17,18 @@ public class OndutyDetailsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.msg.OndutyDetailsActivity target, Object source) {
     // findRequiredView throws if the id is not in the inflated layout. The layout must therefore
     // contain every id listed here, or binding fails at startup.
-    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mTvDay = (TextView) finder.findRequiredView(source, R.id_2.tv_day, "field 'mTvDay'");
-    target.mTvDutyName = (TextView) finder.findRequiredView(source, R.id_2.tv_dutyName, "field 'mTvDutyName'");
-    target.mTvStarttime = (TextView) finder.findRequiredView(source, R.id_2.tv_starttime, "field 'mTvStarttime'");
-    target.mTvEndtime = (TextView) finder.findRequiredView(source, R.id_2.tv_endtime, "field 'mTvEndtime'");
-    target.mIvPic = (ImageView) finder.findRequiredView(source, R.id_2.iv_pic, "field 'mIvPic'");
-    target.mTvName = (TextView) finder.findRequiredView(source, R.id_2.tv_name, "field 'mTvName'");
-    target.mTvType = (TextView) finder.findRequiredView(source, R.id_2.tv_type, "field 'mTvType'");
-    target.mLlType = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_type, "field 'mLlType'");
-    target.mRcyOndutyDetails = (RecyclerView) finder.findRequiredView(source, R.id_2.rcy_ondutyDetails, "field 'mRcyOndutyDetails'");
+    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvDay = (TextView) finder.findRequiredView(source, R.id.tv_day, "field 'mTvDay'");
+    target.mTvDutyName = (TextView) finder.findRequiredView(source, R.id.tv_dutyName, "field 'mTvDutyName'");
+    target.mTvStarttime = (TextView) finder.findRequiredView(source, R.id.tv_starttime, "field 'mTvStarttime'");
+    target.mTvEndtime = (TextView) finder.findRequiredView(source, R.id.tv_endtime, "field 'mTvEndtime'");
+    target.mIvPic = (ImageView) finder.findRequiredView(source, R.id.iv_pic, "field 'mIvPic'");
+    target.mTvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+    target.mTvType = (TextView) finder.findRequiredView(source, R.id.tv_type, "field 'mTvType'");
+    target.mLlType = (LinearLayout) finder.findRequiredView(source, R.id.ll_type, "field 'mLlType'");
+    target.mRcyOndutyDetails = (RecyclerView) finder.findRequiredView(source, R.id.rcy_ondutyDetails, "field 'mRcyOndutyDetails'");
   }
 
   /**

@@ -40,29 +40,29 @@ public class OndutyDetailsActivity extends BaseActivity implements View.OnClickL
     public static final int STATUS_TYPE_YC = 20;
     public static final int STATUS_TYPE_GC = 10;
     public static final int STATUS_TYPE_KG = 50;
-    @InjectView(R.id_2.iv_pic)
+    @InjectView(R.id.iv_pic)
     ImageView mIvPic;
-    @InjectView(R.id_2.tv_name)
+    @InjectView(R.id.tv_name)
     TextView mTvName;
-    @InjectView(R.id_2.tv_type)
+    @InjectView(R.id.tv_type)
     TextView mTvType;
-    @InjectView(R.id_2.ll_type)
+    @InjectView(R.id.ll_type)
     LinearLayout mLlType;
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.rcy_ondutyDetails)
+    @InjectView(R.id.rcy_ondutyDetails)
     RecyclerView mRcyOndutyDetails;
-    @InjectView(R.id_2.tv_day)
+    @InjectView(R.id.tv_day)
     TextView mTvDay;
-    @InjectView(R.id_2.tv_dutyName)
+    @InjectView(R.id.tv_dutyName)
     TextView mTvDutyName;
-    @InjectView(R.id_2.tv_starttime)
+    @InjectView(R.id.tv_starttime)
     TextView mTvStarttime;
-    @InjectView(R.id_2.tv_endtime)
+    @InjectView(R.id.tv_endtime)
     TextView mTvEndtime;
     /**
      * Comes from the "log_id" extra, the same key as OndutyMsgActivity.LOG_ID. It is passed on
@@ -121,10 +121,10 @@ public class OndutyDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id_2.ll_type:
+            case R.id.ll_type:
                 Intent intent = new Intent(this, OndutyTypeActivity.class);
                 intent.putExtra("action", OndutyDetailsActivity.class.getName());
                 // Sends the status last loaded from the server, so the next screen can start from

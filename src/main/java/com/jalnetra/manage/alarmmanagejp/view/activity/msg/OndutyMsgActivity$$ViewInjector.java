@@ -17,13 +17,13 @@ public class OndutyMsgActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.msg.OndutyMsgActivity target, Object source) {
     // findRequiredView throws if the layout lacks the id. Every id here must be in
     // activity_onduty_msg or its included content.
-    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mTvSign = (TextView) finder.findRequiredView(source, R.id_2.tv_sign, "field 'mTvSign'");
-    target.mRcyOndutymsg = (RecyclerView) finder.findRequiredView(source, R.id_2.rcy_ondutymsg, "field 'mRcyOndutymsg'");
-    target.mRefreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id_2.refreshLayout, "field 'mRefreshLayout'");
-    target.mIvlayout = (ImageView) finder.findRequiredView(source, R.id_2.iv_layout, "field 'mIvlayout'");
+    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvSign = (TextView) finder.findRequiredView(source, R.id.tv_sign, "field 'mTvSign'");
+    target.mRcyOndutymsg = (RecyclerView) finder.findRequiredView(source, R.id.rcy_ondutymsg, "field 'mRcyOndutymsg'");
+    target.mRefreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'");
+    target.mIvlayout = (ImageView) finder.findRequiredView(source, R.id.iv_layout, "field 'mIvlayout'");
   }
 
   /**

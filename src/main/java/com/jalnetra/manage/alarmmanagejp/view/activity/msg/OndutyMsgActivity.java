@@ -46,19 +46,19 @@ import java.util.List;
 public class OndutyMsgActivity extends BaseDrawerLayoutActivity implements View.OnClickListener, MsgModel.OnOndutyMsgListener {
     public static final String UPDATE_ONDUTY_MSG_TAG = "update_onduty_msg_tag";
     public static final String LOG_ID = "log_id";
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.tv_sign)
+    @InjectView(R.id.tv_sign)
     TextView mTvSign;
-    @InjectView(R.id_2.rcy_ondutymsg)
+    @InjectView(R.id.rcy_ondutymsg)
     RecyclerView mRcyOndutymsg;
-    @InjectView(R.id_2.refreshLayout)
+    @InjectView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @InjectView(R.id_2.iv_layout)
+    @InjectView(R.id.iv_layout)
     ImageView mIvlayout;
     private RcyOndutymsgAdapter mOndutymsgAdapter;
     private MsgModel mMsgModel;
@@ -123,7 +123,7 @@ public class OndutyMsgActivity extends BaseDrawerLayoutActivity implements View.
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id_2.re_details:
+                    case R.id.re_details:
                         // Positions index mMessageList, the same list last handed to the adapter.
                         // Both must always be updated together.
                         OndutyMsgBean.MessageListBean messageListBean = mMessageList.get(position);
@@ -173,10 +173,10 @@ public class OndutyMsgActivity extends BaseDrawerLayoutActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id_2.tv_sign:
+            case R.id.tv_sign:
                 // Operators listed in SignTypeList sign at points, everyone else uses the captain screen
                 boolean identity = false;
                 for (long item : Defind.SignTypeList) {

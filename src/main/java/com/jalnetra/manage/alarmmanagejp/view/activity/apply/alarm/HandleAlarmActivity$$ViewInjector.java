@@ -21,27 +21,27 @@ public class HandleAlarmActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final HandleAlarmActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
+    view = finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
     target.mTvBackTo = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
+    view = finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
     target.mLlBack = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
     target.mTvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.rcy_alarmPic, "field 'mRcyAlarmPic'");
+    view = finder.findRequiredView(source, R.id.rcy_alarmPic, "field 'mRcyAlarmPic'");
     target.mRcyAlarmPic = (RecyclerView) view;
-    view = finder.findRequiredView(source, R.id_2.rcy_alarmVideo, "field 'mRcyAlarmVideo'");
+    view = finder.findRequiredView(source, R.id.rcy_alarmVideo, "field 'mRcyAlarmVideo'");
     target.mRcyAlarmVideo = (RecyclerView) view;
-    view = finder.findRequiredView(source, R.id_2.et_extraContent, "field 'mEtExtraContent'");
+    view = finder.findRequiredView(source, R.id.et_extraContent, "field 'mEtExtraContent'");
     target.mEtExtraContent = (ContainsEmojiEditText) view;
-    view = finder.findRequiredView(source, R.id_2.tv_closed, "field 'mTvClosed'");
+    view = finder.findRequiredView(source, R.id.tv_closed, "field 'mTvClosed'");
     target.mTvClosed = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.tv_help, "field 'mTvHelp'");
+    view = finder.findRequiredView(source, R.id.tv_help, "field 'mTvHelp'");
     target.mTvHelp = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.tv_upload, "field 'mTvUpload'");
+    view = finder.findRequiredView(source, R.id.tv_upload, "field 'mTvUpload'");
     target.mTvUpload = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.tv_voice, "field 'mTvVoice'");
+    view = finder.findRequiredView(source, R.id.tv_voice, "field 'mTvVoice'");
     target.mTvVoice = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.ll_submit, "field 'mLlSubmit'");
+    view = finder.findRequiredView(source, R.id.ll_submit, "field 'mLlSubmit'");
     target.mLlSubmit = (LinearLayout) view;
   }
 

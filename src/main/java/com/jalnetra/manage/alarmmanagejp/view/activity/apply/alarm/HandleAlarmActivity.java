@@ -64,27 +64,27 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
      * These fields are set by the view injector through direct assignment, so they must stay
      * non-private and keep these names.
      */
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;//返回
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;//标题
-    @InjectView(R.id_2.rcy_alarmPic)
+    @InjectView(R.id.rcy_alarmPic)
     RecyclerView mRcyAlarmPic;
-    @InjectView(R.id_2.rcy_alarmVideo)
+    @InjectView(R.id.rcy_alarmVideo)
     RecyclerView mRcyAlarmVideo;
-    @InjectView(R.id_2.et_extraContent)
+    @InjectView(R.id.et_extraContent)
     ContainsEmojiEditText mEtExtraContent;//备注
-    @InjectView(R.id_2.tv_closed)
+    @InjectView(R.id.tv_closed)
     TextView mTvClosed;
-    @InjectView(R.id_2.tv_help)
+    @InjectView(R.id.tv_help)
     TextView mTvHelp;
-    @InjectView(R.id_2.tv_upload)
+    @InjectView(R.id.tv_upload)
     TextView mTvUpload;//提交
-    @InjectView(R.id_2.tv_voice)
+    @InjectView(R.id.tv_voice)
     TextView mTvVoice;//语音
-    @InjectView(R.id_2.ll_submit)
+    @InjectView(R.id.ll_submit)
     LinearLayout mLlSubmit;
 
     private TakePhotoPopupWindow takePhotoPopupWindow;
@@ -200,13 +200,13 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
         mUpAlarmPicAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id_2.iv_pic) {//拍照或选择图片
+                if (view.getId() == R.id.iv_pic) {//拍照或选择图片
                     // Only the placeholder at position 0 opens the picker. Tapping a chosen
                     // picture does nothing.
                     if (position == 0) {
                         takePhotoPopupWindow.show(mLlBack);
                     }
-                } else if (view.getId() == R.id_2.iv_cancel) {//删除当前item图片
+                } else if (view.getId() == R.id.iv_cancel) {//删除当前item图片
                     // Adapter positions match list indexes because the adapter is handed this list
                     // itself.
                     mAlarmPicList.remove(position);
@@ -217,11 +217,11 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
         mUpAlarmVideoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id_2.iv_pic) {//拍照或选择视频
+                if (view.getId() == R.id.iv_pic) {//拍照或选择视频
                     if (position == 0) {
                         takeVideoPopupWindow.show(mLlBack);
                     }
-                } else if (view.getId() == R.id_2.iv_cancel) {//删除当前item视频
+                } else if (view.getId() == R.id.iv_cancel) {//删除当前item视频
                     mAlarmVideoList.remove(position);
                     // Clearing the path keeps a deleted video out of the next submit.
                     mVideoPath = "";
@@ -250,16 +250,16 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id_2.tv_closed:
+            case R.id.tv_closed:
                 submitClosed();
                 break;
-            case R.id_2.tv_help:
+            case R.id.tv_help:
                 callSOS();
                 break;
-            case R.id_2.tv_upload:
+            case R.id.tv_upload:
                 checkSubmit();
                 break;
             default:

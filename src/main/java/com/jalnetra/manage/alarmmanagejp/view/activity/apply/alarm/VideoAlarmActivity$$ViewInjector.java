@@ -19,24 +19,24 @@ public class VideoAlarmActivity$$ViewInjector {
    * before any other code touches it.
    */
   public static void inject(ButterKnife.Finder finder, final VideoAlarmActivity target, Object source) {
-    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mTvTime = (TextView) finder.findRequiredView(source, R.id_2.tv_time, "field 'mTvTime'");
-    target.mTvCustomer = (TextView) finder.findRequiredView(source, R.id_2.tv_customer, "field 'mTvCustomer'");
-    target.mTvLocation = (TextView) finder.findRequiredView(source, R.id_2.tv_location, "field 'mTvLocation'");
-    target.mTvType = (TextView) finder.findRequiredView(source, R.id_2.tv_type, "field 'mTvType'");
-    target.mTvGotime = (TextView) finder.findRequiredView(source, R.id_2.tv_gotime, "field 'mTvGotime'");
-    target.mTvPeople = (TextView) finder.findRequiredView(source, R.id_2.tv_people, "field 'mTvPeople'");
-    target.mTvGopeople = (TextView) finder.findRequiredView(source, R.id_2.tv_gopeople, "field 'mTvGopeople'");
-    target.mBtSubmit = (Button) finder.findRequiredView(source, R.id_2.bt_submit, "field 'mBtSubmit'");
-    target.mJzVideo = (JZVideoPlayerStandard) finder.findRequiredView(source, R.id_2.jz_video, "field 'mJzVideo'");
-    target.mTvGetAlarmTime = (TextView) finder.findRequiredView(source, R.id_2.tv_getAlarmTime, "field 'mTvGetAlarmTime'");
-    target.mTvComeTime = (TextView) finder.findRequiredView(source, R.id_2.tv_comeTime, "field 'mTvComeTime'");
-    target.mTvCompleteTime = (TextView) finder.findRequiredView(source, R.id_2.tv_completeTime, "field 'mTvCompleteTime'");
-    target.mLlGetAlarmTime = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_getAlarmTime, "field 'mLlGetAlarmTime'");
-    target.mLlComeTime = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_comeTime, "field 'mLlComeTime'");
-    target.mLlCompleteTime = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_completeTime, "field 'mLlCompleteTime'");
+    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTime = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
+    target.mTvCustomer = (TextView) finder.findRequiredView(source, R.id.tv_customer, "field 'mTvCustomer'");
+    target.mTvLocation = (TextView) finder.findRequiredView(source, R.id.tv_location, "field 'mTvLocation'");
+    target.mTvType = (TextView) finder.findRequiredView(source, R.id.tv_type, "field 'mTvType'");
+    target.mTvGotime = (TextView) finder.findRequiredView(source, R.id.tv_gotime, "field 'mTvGotime'");
+    target.mTvPeople = (TextView) finder.findRequiredView(source, R.id.tv_people, "field 'mTvPeople'");
+    target.mTvGopeople = (TextView) finder.findRequiredView(source, R.id.tv_gopeople, "field 'mTvGopeople'");
+    target.mBtSubmit = (Button) finder.findRequiredView(source, R.id.bt_submit, "field 'mBtSubmit'");
+    target.mJzVideo = (JZVideoPlayerStandard) finder.findRequiredView(source, R.id.jz_video, "field 'mJzVideo'");
+    target.mTvGetAlarmTime = (TextView) finder.findRequiredView(source, R.id.tv_getAlarmTime, "field 'mTvGetAlarmTime'");
+    target.mTvComeTime = (TextView) finder.findRequiredView(source, R.id.tv_comeTime, "field 'mTvComeTime'");
+    target.mTvCompleteTime = (TextView) finder.findRequiredView(source, R.id.tv_completeTime, "field 'mTvCompleteTime'");
+    target.mLlGetAlarmTime = (LinearLayout) finder.findRequiredView(source, R.id.ll_getAlarmTime, "field 'mLlGetAlarmTime'");
+    target.mLlComeTime = (LinearLayout) finder.findRequiredView(source, R.id.ll_comeTime, "field 'mLlComeTime'");
+    target.mLlCompleteTime = (LinearLayout) finder.findRequiredView(source, R.id.ll_completeTime, "field 'mLlCompleteTime'");
   }
 
   /**

@@ -63,29 +63,29 @@ public class VideoAlarmActivity extends BaseActivity implements View.OnClickList
     public static final String TASK_1 = "到达现场";
     public static final String TASK_2 = "继续处理";
 
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.tv_time)
+    @InjectView(R.id.tv_time)
     TextView mTvTime;
-    @InjectView(R.id_2.tv_customer)
+    @InjectView(R.id.tv_customer)
     TextView mTvCustomer;
-    @InjectView(R.id_2.tv_location)
+    @InjectView(R.id.tv_location)
     TextView mTvLocation;
-    @InjectView(R.id_2.tv_type)
+    @InjectView(R.id.tv_type)
     TextView mTvType;
-    @InjectView(R.id_2.tv_gotime)
+    @InjectView(R.id.tv_gotime)
     TextView mTvGotime;
-    @InjectView(R.id_2.tv_people)
+    @InjectView(R.id.tv_people)
     TextView mTvPeople;
-    @InjectView(R.id_2.tv_gopeople)
+    @InjectView(R.id.tv_gopeople)
     TextView mTvGopeople;
-    @InjectView(R.id_2.bt_submit)
+    @InjectView(R.id.bt_submit)
     Button mBtSubmit;
-    @InjectView(R.id_2.jz_video)
+    @InjectView(R.id.jz_video)
     JZVideoPlayerStandard mJzVideo;
 
     private AlarmModel mAlarmModel;
@@ -106,17 +106,17 @@ public class VideoAlarmActivity extends BaseActivity implements View.OnClickList
      * 图片地址
      */
     private String mImagePath = "";
-    @InjectView(R.id_2.tv_getAlarmTime)
+    @InjectView(R.id.tv_getAlarmTime)
     TextView mTvGetAlarmTime;
-    @InjectView(R.id_2.tv_comeTime)
+    @InjectView(R.id.tv_comeTime)
     TextView mTvComeTime;
-    @InjectView(R.id_2.tv_completeTime)
+    @InjectView(R.id.tv_completeTime)
     TextView mTvCompleteTime;
-    @InjectView(R.id_2.ll_getAlarmTime)
+    @InjectView(R.id.ll_getAlarmTime)
     LinearLayout mLlGetAlarmTime;
-    @InjectView(R.id_2.ll_comeTime)
+    @InjectView(R.id.ll_comeTime)
     LinearLayout mLlComeTime;
-    @InjectView(R.id_2.ll_completeTime)
+    @InjectView(R.id.ll_completeTime)
     LinearLayout mLlCompleteTime;
 
     /**
@@ -306,10 +306,10 @@ public class VideoAlarmActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id_2.bt_submit:
+            case R.id.bt_submit:
                 // The action is chosen by the visible text. A hidden button has empty text and
                 // matches none.
                 String text = mBtSubmit.getText().toString().trim();

@@ -14,10 +14,10 @@ public class ActDetailActivity$$ViewInjector {
    * inflated layout.
    */
   public static void inject(ButterKnife.Finder finder, ActDetailActivity target, Object source) {
-    target.mLLWeb = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_web, "field 'mLLWeb'");
-    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mBtnNext = (Button) finder.findRequiredView(source, R.id_2.act_act_detail_btn, "field 'mBtnNext'");
+    target.mLLWeb = (LinearLayout) finder.findRequiredView(source, R.id.ll_web, "field 'mLLWeb'");
+    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mBtnNext = (Button) finder.findRequiredView(source, R.id.act_act_detail_btn, "field 'mBtnNext'");
   }
 
   /**

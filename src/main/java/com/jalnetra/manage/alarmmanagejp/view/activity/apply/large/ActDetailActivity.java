@@ -22,13 +22,13 @@ import com.jalnetra.manage.alarmmanagejp.view.widget.WebViewPanel;
 public class ActDetailActivity extends BaseActivity implements View.OnClickListener {
 
 
-    @InjectView(R.id_2.ll_web)
+    @InjectView(R.id.ll_web)
     LinearLayout mLLWeb;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.act_act_detail_btn)
+    @InjectView(R.id.act_act_detail_btn)
     Button mBtnNext;
 
     private int state;
@@ -114,7 +114,7 @@ public class ActDetailActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id_2.act_act_detail_btn://跳转防区或者部门
+            case R.id.act_act_detail_btn://跳转防区或者部门
                 if (state != Defind.LargeActivitySate.START) {//活动状态
                     return;
                 }
@@ -125,7 +125,7 @@ public class ActDetailActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("activityBean", activityBean);
                 startActivity(intent);
                 break;
-            case R.id_2.ll_back:
+            case R.id.ll_back:
 
                 finish();
 

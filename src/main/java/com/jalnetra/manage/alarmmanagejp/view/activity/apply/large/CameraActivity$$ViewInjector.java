@@ -16,13 +16,13 @@ public class CameraActivity$$ViewInjector {
    * is missing from the layout.
    */
   public static void inject(ButterKnife.Finder finder, CameraActivity target, Object source) {
-    target.mIvOverTurn = (ImageView) finder.findRequiredView(source, R.id_2.iv_overturn, "field 'mIvOverTurn'");
-    target.mTvReTake = (TextView) finder.findRequiredView(source, R.id_2.tv_reTake, "field 'mTvReTake'");
-    target.mTvSubmit = (TextView) finder.findRequiredView(source, R.id_2.tv_submit, "field 'mTvSubmit'");
-    target.mRlTakepic = (RelativeLayout) finder.findRequiredView(source, R.id_2.rl_takepic, "field 'mRlTakepic'");
-    target.mCvPreview = (SurfaceView) finder.findRequiredView(source, R.id_2.cv_preview, "field 'mCvPreview'");
-    target.mOverlayView = (CameraTopRectView) finder.findRequiredView(source, R.id_2.overlay_view, "field 'mOverlayView'");
-    target.mIvImagePreview = (ImageView) finder.findRequiredView(source, R.id_2.iv_imagePreview, "field 'mIvImagePreview'");
+    target.mIvOverTurn = (ImageView) finder.findRequiredView(source, R.id.iv_overturn, "field 'mIvOverTurn'");
+    target.mTvReTake = (TextView) finder.findRequiredView(source, R.id.tv_reTake, "field 'mTvReTake'");
+    target.mTvSubmit = (TextView) finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit'");
+    target.mRlTakepic = (RelativeLayout) finder.findRequiredView(source, R.id.rl_takepic, "field 'mRlTakepic'");
+    target.mCvPreview = (SurfaceView) finder.findRequiredView(source, R.id.cv_preview, "field 'mCvPreview'");
+    target.mOverlayView = (CameraTopRectView) finder.findRequiredView(source, R.id.overlay_view, "field 'mOverlayView'");
+    target.mIvImagePreview = (ImageView) finder.findRequiredView(source, R.id.iv_imagePreview, "field 'mIvImagePreview'");
   }
 
   /**

@@ -48,21 +48,21 @@ import videocompressor.VideoCompress;
  * submits the sign with activity id, location and address.
  */
 public class CameraActivity extends BaseActivity implements View.OnClickListener {
-    @InjectView(R.id_2.iv_overturn)
+    @InjectView(R.id.iv_overturn)
     ImageView mIvOverTurn;
-    @InjectView(R.id_2.tv_reTake)
+    @InjectView(R.id.tv_reTake)
     TextView mTvReTake;
-    @InjectView(R.id_2.tv_submit)
+    @InjectView(R.id.tv_submit)
     TextView mTvSubmit;
-    @InjectView(R.id_2.rl_takepic)
+    @InjectView(R.id.rl_takepic)
     RelativeLayout mRlTakepic;
-    @InjectView(R.id_2.iv_imagePreview)
+    @InjectView(R.id.iv_imagePreview)
     ImageView mIvImagePreview;
-    @InjectView(R.id_2.cv_preview)
+    @InjectView(R.id.cv_preview)
     SurfaceView mCvPreview;
 
     private final String TAG = "CameraActivity";
-    @InjectView(R.id_2.overlay_view)
+    @InjectView(R.id.overlay_view)
     CameraTopRectView mOverlayView;
 
     ShotModel appModel;
@@ -345,10 +345,10 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_reTake:
+            case R.id.tv_reTake:
                 reTakePhoto();
                 break;
-            case R.id_2.tv_submit:
+            case R.id.tv_submit:
                 // isAllowSubmit blocks repeated taps while a capture or upload is running. An
                 // empty path means no photo yet, so the tap captures; otherwise it uploads.
                 if (TextUtils.isEmpty(imgPath)) {
@@ -375,7 +375,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 break;
-            case R.id_2.iv_overturn:
+            case R.id.iv_overturn:
                 overturnCamera();
                 break;
         }

@@ -16,21 +16,21 @@ public class ChangeSchedulesPeopleNewActivity$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.apply.newduty.ChangeSchedulesPeopleNewActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
+        view = finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
         target.mTvBackTo = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
+        view = finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
         target.mLlBack = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
         target.mTvTitle = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tv_schedules, "field 'mTvSchedules'");
+        view = finder.findRequiredView(source, R.id.tv_schedules, "field 'mTvSchedules'");
         target.mTvSchedules = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tv_time, "field 'mTvTime'");
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
         target.mTvTime = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tv_submit, "field 'mTvSubmit'");
+        view = finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit'");
         target.mTvSubmit = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.rcy_select, "field 'mRcySelect'");
+        view = finder.findRequiredView(source, R.id.rcy_select, "field 'mRcySelect'");
         target.mRcySelect = (RecyclerView) view;
-        view = finder.findRequiredView(source, R.id_2.rcy_alle, "field 'mRcyAlle'");
+        view = finder.findRequiredView(source, R.id.rcy_alle, "field 'mRcyAlle'");
         target.mRcyAlle = (RecyclerView) view;
     }
 

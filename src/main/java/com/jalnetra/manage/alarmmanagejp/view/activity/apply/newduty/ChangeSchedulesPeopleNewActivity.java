@@ -59,21 +59,21 @@ public class ChangeSchedulesPeopleNewActivity extends BaseActivity implements
     public static final int THE_RESULT_CODE = 1222;
 
 
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.tv_schedules)
+    @InjectView(R.id.tv_schedules)
     TextView mTvSchedules;
-    @InjectView(R.id_2.tv_time)
+    @InjectView(R.id.tv_time)
     TextView mTvTime;
-    @InjectView(R.id_2.tv_submit)
+    @InjectView(R.id.tv_submit)
     TextView mTvSubmit;
-    @InjectView(R.id_2.rcy_select)
+    @InjectView(R.id.rcy_select)
     RecyclerView mRcySelect;
-    @InjectView(R.id_2.rcy_alle)
+    @InjectView(R.id.rcy_alle)
     RecyclerView mRcyAlle;
 
     private Context mContext;
@@ -168,9 +168,9 @@ public class ChangeSchedulesPeopleNewActivity extends BaseActivity implements
         mSelectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id_2.tv_type) {
+                if (view.getId() == R.id.tv_type) {
                     initPeopleHoliday(mSelectList.get(position).id);
-                } else if (view.getId() == R.id_2.iv_pic) {
+                } else if (view.getId() == R.id.iv_pic) {
                     deleteSelect(mSelectList.get(position).id);
                 }
             }
@@ -179,9 +179,9 @@ public class ChangeSchedulesPeopleNewActivity extends BaseActivity implements
         mAllAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id_2.tv_type) {
+                if (view.getId() == R.id.tv_type) {
                     initPeopleHoliday(mAllList.get(position).id);
-                } else if (view.getId() == R.id_2.iv_pic) {
+                } else if (view.getId() == R.id.iv_pic) {
                     addSelect(mAllList.get(position).id);
                 }
             }
@@ -326,12 +326,12 @@ public class ChangeSchedulesPeopleNewActivity extends BaseActivity implements
     }
 
     private void initHolidayInfoView(View view, final PopupWindow pop, List<HolidayInfoBean.HolidayListBean> list) {
-        TextView tv = (TextView) view.findViewById(R.id_2.tv_name);
-        ListView lv = (ListView) view.findViewById(R.id_2.lv_remark);
+        TextView tv = (TextView) view.findViewById(R.id.tv_name);
+        ListView lv = (ListView) view.findViewById(R.id.lv_remark);
         // The dialog title uses the first leave record's name. All records come from a query for a
         // single personnelId.
         tv.setText(list.get(0).name);
-        RelativeLayout re = (RelativeLayout) view.findViewById(R.id_2.re_ok);
+        RelativeLayout re = (RelativeLayout) view.findViewById(R.id.re_ok);
         re.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -384,9 +384,9 @@ public class ChangeSchedulesPeopleNewActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.ll_back) {
+        if (id == R.id.ll_back) {
             finish();
-        } else if (id == R.id_2.tv_submit) {
+        } else if (id == R.id.tv_submit) {
             submit();
         }
     }

@@ -17,13 +17,13 @@ public class SignPointActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.apply.newduty.SignPointActivity target, Object source) {
         // findRequiredView fails, naming the field in its description, when the layout lacks the
         // id.
-        target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-        target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-        target.mMapView = (MapView) finder.findRequiredView(source, R.id_2.act_sign_point_map, "field 'mMapView'");
-        target.mBtn = (Button) finder.findRequiredView(source, R.id_2.act_sign_list_btn, "field 'mBtn'");
-        target.mImaLayout = (ImageView) finder.findRequiredView(source, R.id_2.iv_layout, "field 'mImaLayout'");
-        target.mImglocation = (ImageView) finder.findRequiredView(source, R.id_2.act_sign_loca_img, "field 'mImglocation'");
+        target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+        target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+        target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mMapView = (MapView) finder.findRequiredView(source, R.id.act_sign_point_map, "field 'mMapView'");
+        target.mBtn = (Button) finder.findRequiredView(source, R.id.act_sign_list_btn, "field 'mBtn'");
+        target.mImaLayout = (ImageView) finder.findRequiredView(source, R.id.iv_layout, "field 'mImaLayout'");
+        target.mImglocation = (ImageView) finder.findRequiredView(source, R.id.act_sign_loca_img, "field 'mImglocation'");
     }
 
     /**

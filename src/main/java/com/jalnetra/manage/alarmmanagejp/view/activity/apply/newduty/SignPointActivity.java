@@ -47,22 +47,22 @@ import java.util.List;
  * within that point's range.
  */
 public class SignPointActivity extends BaseDrawerLayoutActivity implements View.OnClickListener {
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.act_sign_point_map)
+    @InjectView(R.id.act_sign_point_map)
     MapView mMapView;
     private BaiduMap mBaiduMap;
-    @InjectView(R.id_2.act_sign_list_btn)
+    @InjectView(R.id.act_sign_list_btn)
     Button mBtn;
-    @InjectView(R.id_2.iv_layout)
+    @InjectView(R.id.iv_layout)
     ImageView mImaLayout;
     List<ScheduleSignBean.ArrangeScheduleListBean> mSchedules = new ArrayList<>();
     private LocationClient mLocataionClient;
-    @InjectView(R.id_2.act_sign_loca_img)
+    @InjectView(R.id.act_sign_loca_img)
     ImageView mImglocation;
     private SignModel mSignModel;
     private MyLocationListener myListener = new MyLocationListener();
@@ -253,16 +253,16 @@ public class SignPointActivity extends BaseDrawerLayoutActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id_2.act_sign_list_btn:
+            case R.id.act_sign_list_btn:
                 selectSechedule();
                 break;
-            case R.id_2.iv_layout:
+            case R.id.iv_layout:
                 openLeftLayout();
                 break;
-            case R.id_2.act_sign_loca_img:
+            case R.id.act_sign_loca_img:
                 MapStatus.Builder builder = new MapStatus.Builder();
                 // Recenters on the latest fix at zoom 18. Before the first fix this target is (0,
                 // 0).

@@ -15,13 +15,13 @@ public class ChoicePatrolPlanActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.apply.patrol.ChoicePatrolPlanActivity target, Object source) {
     // findRequiredView throws if the id is not in the layout. The quoted field name goes into that
     // error message.
-    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id_2.tv_backTo, "field 'mTvBackTo'");
-    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLlBack'");
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mIvAdd = (ImageView) finder.findRequiredView(source, R.id_2.iv_add, "field 'mIvAdd'");
-    target.mEdQuery = (EditText) finder.findRequiredView(source, R.id_2.ed_query, "field 'mEdQuery'");
-    target.mBtQuery = (Button) finder.findRequiredView(source, R.id_2.bt_query, "field 'mBtQuery'");
-    target.mRcyQuery = (SwipeMenuRecyclerView) finder.findRequiredView(source, R.id_2.rcy_query, "field 'mRcyQuery'");
+    target.mTvBackTo = (TextView) finder.findRequiredView(source, R.id.tv_backTo, "field 'mTvBackTo'");
+    target.mLlBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mIvAdd = (ImageView) finder.findRequiredView(source, R.id.iv_add, "field 'mIvAdd'");
+    target.mEdQuery = (EditText) finder.findRequiredView(source, R.id.ed_query, "field 'mEdQuery'");
+    target.mBtQuery = (Button) finder.findRequiredView(source, R.id.bt_query, "field 'mBtQuery'");
+    target.mRcyQuery = (SwipeMenuRecyclerView) finder.findRequiredView(source, R.id.rcy_query, "field 'mRcyQuery'");
   }
 
   /**

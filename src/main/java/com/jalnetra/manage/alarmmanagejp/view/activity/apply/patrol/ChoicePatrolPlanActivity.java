@@ -39,19 +39,19 @@ import java.util.List;
  */
 public class ChoicePatrolPlanActivity extends BaseActivity implements View.OnClickListener, Patrolmodel.OnSearchPlanListener, Patrolmodel.OnDeletePlanListener {
 
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.iv_add)
+    @InjectView(R.id.iv_add)
     ImageView mIvAdd;
-    @InjectView(R.id_2.ed_query)
+    @InjectView(R.id.ed_query)
     EditText mEdQuery;
-    @InjectView(R.id_2.bt_query)
+    @InjectView(R.id.bt_query)
     Button mBtQuery;
-    @InjectView(R.id_2.rcy_query)
+    @InjectView(R.id.rcy_query)
     SwipeMenuRecyclerView mRcyQuery;
     private Patrolmodel mPatrolmodel;
     /**
@@ -171,14 +171,14 @@ public class ChoicePatrolPlanActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id_2.iv_add:
+            case R.id.iv_add:
                 Intent intent_add = new Intent(this, AddPatrolPlanActivity.class);
                 startActivityForResult(intent_add, 0x15a9);
                 break;
-            case R.id_2.bt_query:
+            case R.id.bt_query:
                 initData();
                 break;
         }

@@ -50,23 +50,23 @@ import org.angmarch.views.NiceSpinner;
 public class PatrolActivity extends BaseDrawerLayoutActivity implements View.OnClickListener, Patrolmodel.OnSearchDictionaryListener, Patrolmodel.OnSearchPointListener, Patrolmodel.OnDeletePointListener {
 
 
-    @InjectView(R.id_2.tv_backTo)
+    @InjectView(R.id.tv_backTo)
     TextView mTvBackTo;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLlBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.ed_query)
+    @InjectView(R.id.ed_query)
     EditText mEdQuery;
-    @InjectView(R.id_2.spinner_type)
+    @InjectView(R.id.spinner_type)
     NiceSpinner mSpinnerType;
-    @InjectView(R.id_2.bt_query)
+    @InjectView(R.id.bt_query)
     Button mBtQuery;
-    @InjectView(R.id_2.rcy_query)
+    @InjectView(R.id.rcy_query)
     SwipeMenuRecyclerView mRcyQuery;
-    @InjectView(R.id_2.iv_add)
+    @InjectView(R.id.iv_add)
     ImageView mIvAdd;
-    @InjectView(R.id_2.iv_1)
+    @InjectView(R.id.iv_1)
     ImageView mImgSearch;
     private Patrolmodel mPatrolmodel;
     private List<HolidayTypeBean.DictionaryListBean> mDictionaryList;
@@ -243,13 +243,13 @@ public class PatrolActivity extends BaseDrawerLayoutActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id_2.iv_1:
+            case R.id.iv_1:
                 initPatrolList();
                 break;
-            case R.id_2.iv_add:
+            case R.id.iv_add:
                 Intent intent_add = new Intent(this, PatrolEditActivity.class);
                 intent_add.putParcelableArrayListExtra("patrol_code_tag", (ArrayList<? extends Parcelable>) mDictionaryList);
                 startActivityForResult(intent_add, 0x0000);

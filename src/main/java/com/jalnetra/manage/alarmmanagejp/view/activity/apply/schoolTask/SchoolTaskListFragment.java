@@ -73,9 +73,9 @@ public class SchoolTaskListFragment extends RefreshFragment<SchoolTaskListRespon
 
     @Override
     protected void initView() {
-        refreshLayout = (SmartRefreshLayout) mInflater.findViewById(R.id_2.fra_recy_refresh);
+        refreshLayout = (SmartRefreshLayout) mInflater.findViewById(R.id.fra_recy_refresh);
         refreshLayout.setPrimaryColorsId(R.color.blue5);
-        taskRecyclerView = (RecyclerView)mInflater.findViewById(R.id_2.fra_recy_recy);
+        taskRecyclerView = (RecyclerView)mInflater.findViewById(R.id.fra_recy_recy);
 
         taskList = new ArrayList<>();
 

@@ -9,7 +9,7 @@ import com.jalnetra.manage.alarmmanagejp.R;
 public class SchoolTaskMapActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.apply.schoolTask.SchoolTaskMapActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_school_shot_reprot, "method 'reportBtnClick'");
+    view = finder.findRequiredView(source, R.id.tv_school_shot_reprot, "method 'reportBtnClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -19,7 +19,7 @@ public class SchoolTaskMapActivity$$ViewInjector {
           target.reportBtnClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id_2.btn_check, "method 'checkTaskBtnClick'");
+    view = finder.findRequiredView(source, R.id.btn_check, "method 'checkTaskBtnClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -29,7 +29,7 @@ public class SchoolTaskMapActivity$$ViewInjector {
           target.checkTaskBtnClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id_2.ll_back, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.ll_back, "method 'onBackClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -39,7 +39,7 @@ public class SchoolTaskMapActivity$$ViewInjector {
           target.onBackClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id_2.btn_focus, "method 'focusBtnClick'");
+    view = finder.findRequiredView(source, R.id.btn_focus, "method 'focusBtnClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override

@@ -51,12 +51,12 @@ public class SchoolTaskMapActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        titleTv = (TextView)findViewById(R.id_2.tv_title);
+        titleTv = (TextView)findViewById(R.id.tv_title);
         titleTv.setText("警情处置");
 
-        taskNumTv = (TextView)findViewById(R.id_2.tv_taskNum);
+        taskNumTv = (TextView)findViewById(R.id.tv_taskNum);
 
-        mapView = (MapView)findViewById(R.id_2.mapview);
+        mapView = (MapView)findViewById(R.id.mapview);
 
         initBaidu();
 
@@ -195,7 +195,7 @@ public class SchoolTaskMapActivity extends BaseActivity {
     /*
     上报事件按钮点击了
      */
-    @OnClick(R.id_2.tv_school_shot_reprot)
+    @OnClick(R.id.tv_school_shot_reprot)
     public void reportBtnClick(View view){
 
         Intent intent = new Intent(this,SchoolEventReportActivity.class);
@@ -203,7 +203,7 @@ public class SchoolTaskMapActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id_2.btn_check)
+    @OnClick(R.id.btn_check)
     public void checkTaskBtnClick(View view){
 
         Intent intent = new Intent(this,SchoolTaskListActivity.class);
@@ -211,14 +211,14 @@ public class SchoolTaskMapActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id_2.ll_back)
+    @OnClick(R.id.ll_back)
     public void onBackClick(View view){
 
         this.finish();
 
     }
 
-    @OnClick(R.id_2.btn_focus)
+    @OnClick(R.id.btn_focus)
     public void focusBtnClick(View view){
 
         focus(new LatLng(mCurrentLat,mCurrentLon));

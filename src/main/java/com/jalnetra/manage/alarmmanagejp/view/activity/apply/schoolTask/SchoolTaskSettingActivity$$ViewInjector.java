@@ -13,7 +13,7 @@ import com.jalnetra.manage.alarmmanagejp.R;
 public class SchoolTaskSettingActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.apply.schoolTask.SchoolTaskSettingActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.ll_back, "method 'backBtnClick'");
+    view = finder.findRequiredView(source, R.id.ll_back, "method 'backBtnClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -23,7 +23,7 @@ public class SchoolTaskSettingActivity$$ViewInjector {
           target.backBtnClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id_2.tv_reset, "method 'btnClick'");
+    view = finder.findRequiredView(source, R.id.tv_reset, "method 'btnClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -33,7 +33,7 @@ public class SchoolTaskSettingActivity$$ViewInjector {
           target.btnClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id_2.tv_ok, "method 'btnClick'");
+    view = finder.findRequiredView(source, R.id.tv_ok, "method 'btnClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override

@@ -45,10 +45,10 @@ public class SchoolTaskSettingActivity extends BaseActivity  {
     @Override
     protected void initView() {
 
-        titleTV = (TextView)findViewById(R.id_2.tv_title);
+        titleTV = (TextView)findViewById(R.id.tv_title);
         titleTV.setText("过滤");
 
-        settingRecycleView = (RecyclerView)findViewById(R.id_2.id_setting_recycle);
+        settingRecycleView = (RecyclerView)findViewById(R.id.id_setting_recycle);
 
         settingBeanList = new ArrayList<>();
 
@@ -260,23 +260,23 @@ public class SchoolTaskSettingActivity extends BaseActivity  {
 
     }
 
-    @OnClick(R.id_2.ll_back)
+    @OnClick(R.id.ll_back)
     public void backBtnClick(View view){
 
         this.finish();
 
     }
 
-    @OnClick({R.id_2.tv_reset,R.id_2.tv_ok})
+    @OnClick({R.id.tv_reset,R.id.tv_ok})
     public void btnClick(View view){
 
         switch (view.getId()){
-            case R.id_2.tv_reset:
+            case R.id.tv_reset:
 
                 resetBtnClick();
 
                 break;
-            case R.id_2.tv_ok:
+            case R.id.tv_ok:
 
                 okBtnClick();
 

@@ -19,19 +19,19 @@ public class ShotDealActivity$$ViewInjector {
    * one of these ids, so the ids here must match act_shot_report.
    */
   public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.activity.apply.shot.ShotDealActivity target, Object source) {
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLLBack'");
-    target.mEdTitle = (EditText) finder.findRequiredView(source, R.id_2.act_shot_report_title_tv, "field 'mEdTitle'");
-    target.mImgType = (ImageView) finder.findRequiredView(source, R.id_2.act_shot_report_type_img, "field 'mImgType'");
-    target.mTvType = (TextView) finder.findRequiredView(source, R.id_2.act_shot_report_type_tv, "field 'mTvType'");
-    target.mEdRemind = (EditText) finder.findRequiredView(source, R.id_2.act_shot_report_remind_ed, "field 'mEdRemind'");
-    target.mRecy = (RecyclerView) finder.findRequiredView(source, R.id_2.act_shot_report_recy, "field 'mRecy'");
-    target.mBtnSubmit = (Button) finder.findRequiredView(source, R.id_2.act_shot_report_submit_btn, "field 'mBtnSubmit'");
-    target.constraintLayout = (ConstraintLayout) finder.findRequiredView(source, R.id_2.constraintLayout, "field 'constraintLayout'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLLBack'");
+    target.mEdTitle = (EditText) finder.findRequiredView(source, R.id.act_shot_report_title_tv, "field 'mEdTitle'");
+    target.mImgType = (ImageView) finder.findRequiredView(source, R.id.act_shot_report_type_img, "field 'mImgType'");
+    target.mTvType = (TextView) finder.findRequiredView(source, R.id.act_shot_report_type_tv, "field 'mTvType'");
+    target.mEdRemind = (EditText) finder.findRequiredView(source, R.id.act_shot_report_remind_ed, "field 'mEdRemind'");
+    target.mRecy = (RecyclerView) finder.findRequiredView(source, R.id.act_shot_report_recy, "field 'mRecy'");
+    target.mBtnSubmit = (Button) finder.findRequiredView(source, R.id.act_shot_report_submit_btn, "field 'mBtnSubmit'");
+    target.constraintLayout = (ConstraintLayout) finder.findRequiredView(source, R.id.constraintLayout, "field 'constraintLayout'");
     // The field name does not match the id: text2 feeds mTvTypeDece and textView6 feeds
     // mTvImageDese.
-    target.mTvTypeDece = (TextView) finder.findRequiredView(source, R.id_2.text2, "field 'mTvTypeDece'");
-    target.mTvImageDese = (TextView) finder.findRequiredView(source, R.id_2.textView6, "field 'mTvImageDese'");
+    target.mTvTypeDece = (TextView) finder.findRequiredView(source, R.id.text2, "field 'mTvTypeDece'");
+    target.mTvImageDese = (TextView) finder.findRequiredView(source, R.id.textView6, "field 'mTvImageDese'");
   }
 
   /**

@@ -51,27 +51,27 @@ import java.util.List;
  * 提交类型 1 为进度反馈，2 为完成
  */
 public class ShotDealActivity extends BaseActivity implements View.OnClickListener {
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLLBack;
-    @InjectView(R.id_2.act_shot_report_title_tv)
+    @InjectView(R.id.act_shot_report_title_tv)
     EditText mEdTitle;
-    @InjectView(R.id_2.act_shot_report_type_img)
+    @InjectView(R.id.act_shot_report_type_img)
     ImageView mImgType;
-    @InjectView(R.id_2.act_shot_report_type_tv)
+    @InjectView(R.id.act_shot_report_type_tv)
     TextView mTvType;
-    @InjectView(R.id_2.act_shot_report_remind_ed)
+    @InjectView(R.id.act_shot_report_remind_ed)
     EditText mEdRemind;
-    @InjectView(R.id_2.act_shot_report_recy)
+    @InjectView(R.id.act_shot_report_recy)
     RecyclerView mRecy;
-    @InjectView(R.id_2.act_shot_report_submit_btn)
+    @InjectView(R.id.act_shot_report_submit_btn)
     Button mBtnSubmit;
-    @InjectView(R.id_2.constraintLayout)
+    @InjectView(R.id.constraintLayout)
     ConstraintLayout constraintLayout;
-    @InjectView(R.id_2.text2)
+    @InjectView(R.id.text2)
     TextView mTvTypeDece;
-    @InjectView(R.id_2.textView6)
+    @InjectView(R.id.textView6)
     TextView mTvImageDese;
 
     private String type;
@@ -142,7 +142,7 @@ public class ShotDealActivity extends BaseActivity implements View.OnClickListen
                         selectAlbum();
                     } else {
                         switch (view.getId()) {
-                            case R.id_2.iv_album_content_image:
+                            case R.id.iv_album_content_image:
                                 // An item with upload type 3 asks the adapter to reset its upload
                                 // instead of opening the preview.
                                 if (mUpAlbumFiles.get(i).getUpLoadType() == 3) {
@@ -164,7 +164,7 @@ public class ShotDealActivity extends BaseActivity implements View.OnClickListen
                                 }
 
                                 break;
-                            case R.id_2.iv_album_content_delete_image:
+                            case R.id.iv_album_content_delete_image:
                                 Log.i("tag", "delete img:" + i);
                                 // Removes by position; this index must match the adapter's list,
                                 // which is refreshed from mUpAlbumFiles.
@@ -224,14 +224,14 @@ public class ShotDealActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.act_shot_report_submit_btn://提交
+            case R.id.act_shot_report_submit_btn://提交
 
                 httpSubmit();
                 break;
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id_2.act_shot_report_type_img:
+            case R.id.act_shot_report_type_img:
                 //进度类型
                 initReportType();
                 break;
@@ -345,7 +345,7 @@ public class ShotDealActivity extends BaseActivity implements View.OnClickListen
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         final View view = inflater.inflate(R.layout.dailog_tip, null);
-        TextView submitView = view.findViewById(R.id_2.submit);
+        TextView submitView = view.findViewById(R.id.submit);
 
 
         builder.setView(view);

@@ -20,14 +20,14 @@ public class ShotReportActivity$$ViewInjector {
    * is not found in the layout.
    */
   public static void inject(ButterKnife.Finder finder, final ShotReportActivity target, Object source) {
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLLBack'");
-    target.mEdTitle = (EditText) finder.findRequiredView(source, R.id_2.act_shot_report_title_tv, "field 'mEdTitle'");
-    target.mImgType = (ImageView) finder.findRequiredView(source, R.id_2.act_shot_report_type_img, "field 'mImgType'");
-    target.mTvType = (TextView) finder.findRequiredView(source, R.id_2.act_shot_report_type_tv, "field 'mTvType'");
-    target.mEdRemind = (EditText) finder.findRequiredView(source, R.id_2.act_shot_report_remind_ed, "field 'mEdRemind'");
-    target.mRecy = (RecyclerView) finder.findRequiredView(source, R.id_2.act_shot_report_recy, "field 'mRecy'");
-    target.mBtnSubmit = (Button) finder.findRequiredView(source, R.id_2.act_shot_report_submit_btn, "field 'mBtnSubmit'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLLBack'");
+    target.mEdTitle = (EditText) finder.findRequiredView(source, R.id.act_shot_report_title_tv, "field 'mEdTitle'");
+    target.mImgType = (ImageView) finder.findRequiredView(source, R.id.act_shot_report_type_img, "field 'mImgType'");
+    target.mTvType = (TextView) finder.findRequiredView(source, R.id.act_shot_report_type_tv, "field 'mTvType'");
+    target.mEdRemind = (EditText) finder.findRequiredView(source, R.id.act_shot_report_remind_ed, "field 'mEdRemind'");
+    target.mRecy = (RecyclerView) finder.findRequiredView(source, R.id.act_shot_report_recy, "field 'mRecy'");
+    target.mBtnSubmit = (Button) finder.findRequiredView(source, R.id.act_shot_report_submit_btn, "field 'mBtnSubmit'");
   }
 
   /**

@@ -49,21 +49,21 @@ import java.util.Map;
  */
 public class ShotReportActivity extends BaseActivity implements View.OnClickListener {
 
-    @InjectView(R.id_2.act_shot_report_title_tv)
+    @InjectView(R.id.act_shot_report_title_tv)
     EditText mEdTitle;
-    @InjectView(R.id_2.act_shot_report_type_img)
+    @InjectView(R.id.act_shot_report_type_img)
     ImageView mImgType;
-    @InjectView(R.id_2.act_shot_report_type_tv)
+    @InjectView(R.id.act_shot_report_type_tv)
     TextView mTvType;
-    @InjectView(R.id_2.act_shot_report_remind_ed)
+    @InjectView(R.id.act_shot_report_remind_ed)
     EditText mEdRemind;
-    @InjectView(R.id_2.act_shot_report_recy)
+    @InjectView(R.id.act_shot_report_recy)
     RecyclerView mRecy;
-    @InjectView(R.id_2.act_shot_report_submit_btn)
+    @InjectView(R.id.act_shot_report_submit_btn)
     Button mBtnSubmit;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLLBack;
     private AddCameraAdapter mAddCameraAdapter;
     /**
@@ -124,12 +124,12 @@ public class ShotReportActivity extends BaseActivity implements View.OnClickList
                         selectAlbum();
                     } else {
                         switch (view.getId()) {
-                            case R.id_2.iv_album_content_delete_image:
+                            case R.id.iv_album_content_delete_image:
                                 Log.i("tag", "delete img:" + position);
                                 mUpAlbumFiles.remove(position);
                                 mAddCameraAdapter.notifyItemRemoved(position);
                                 break;
-                            case R.id_2.iv_album_content_image:
+                            case R.id.iv_album_content_image:
                                 // For upload type 3, resetUpData is called on the adapter's
                                 // listener instead of opening the preview.
                                 if(mUpAlbumFiles.get(position).getUpLoadType()==3){
@@ -228,14 +228,14 @@ public class ShotReportActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == R.id_2.ll_back) {
+        if (id == R.id.ll_back) {
             finish();
-        } else if (id == R.id_2.act_shot_report_type_img) {
+        } else if (id == R.id.act_shot_report_type_img) {
             // Before the dictionary arrives, tapping the type icon does nothing.
             if (mHolidayTypeBean == null) return;
             initReportType(mHolidayTypeBean.dictionaryList);
 
-        } else if (id == R.id_2.act_shot_report_submit_btn) {
+        } else if (id == R.id.act_shot_report_submit_btn) {
             httpSubmit();
 
         }

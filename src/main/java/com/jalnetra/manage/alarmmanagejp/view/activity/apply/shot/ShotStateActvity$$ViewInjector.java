@@ -12,8 +12,8 @@ import com.jalnetra.manage.alarmmanagejp.R;
  */
 public class ShotStateActvity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ShotStateActvity target, Object source) {
-    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_back, "field 'mLLBack'");
+    target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mLLBack = (LinearLayout) finder.findRequiredView(source, R.id.ll_back, "field 'mLLBack'");
   }
 
   /**

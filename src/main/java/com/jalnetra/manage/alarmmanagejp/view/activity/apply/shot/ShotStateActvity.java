@@ -15,9 +15,9 @@ import com.jalnetra.manage.alarmmanagejp.base.BaseActivity;
 public class ShotStateActvity extends BaseActivity {
 
 
-    @InjectView(R.id_2.ll_back)
+    @InjectView(R.id.ll_back)
     LinearLayout mLLBack;
-    @InjectView(R.id_2.tv_title)
+    @InjectView(R.id.tv_title)
     TextView mTvTitle;
 
     @Override

@@ -89,12 +89,12 @@ public class HikPlayerContentRL extends RelativeLayout implements PlayWindowCont
 	private void initView() {
 		inflate(getContext(), R.layout.relative_hik_player_content, this);
 
-		frameLayout0 = (PlayWindowContainer) findViewById(R.id_2.frame_layout0);
-		frameLayout1 = (PlayWindowContainer) findViewById(R.id_2.frame_layout1);
-		frameLayout2 = (PlayWindowContainer) findViewById(R.id_2.frame_layout2);
-		frameLayout3 = (PlayWindowContainer) findViewById(R.id_2.frame_layout3);
-		autoHideNameView = (AutoHideNameView) findViewById(R.id_2.auto_hide_name_view);
-		autoHideView = (AutoHideView) findViewById(R.id_2.auto_hide_view);
+		frameLayout0 = (PlayWindowContainer) findViewById(R.id.frame_layout0);
+		frameLayout1 = (PlayWindowContainer) findViewById(R.id.frame_layout1);
+		frameLayout2 = (PlayWindowContainer) findViewById(R.id.frame_layout2);
+		frameLayout3 = (PlayWindowContainer) findViewById(R.id.frame_layout3);
+		autoHideNameView = (AutoHideNameView) findViewById(R.id.auto_hide_name_view);
+		autoHideView = (AutoHideView) findViewById(R.id.auto_hide_view);
 
 		// These indexes must match the field numbering. currentPlayFrameLayout and every callback
 		// index depend on that.

@@ -79,13 +79,13 @@ public class SchoolTaskDetailAdapter extends BaseQuickAdapter<SchoolTaskInfoResp
 
         public ViewHolder(View itemView) {
             super(itemView);
-            topLine = itemView.findViewById(R.id_2.top_line);
-            bottomLine = itemView.findViewById(R.id_2.bottom_line);
-            mTvDate = (TextView) itemView.findViewById(R.id_2.tv_date);
-            mTvTitle = (TextView) itemView.findViewById(R.id_2.tv_title);
-            mTvMsg = (TextView) itemView.findViewById(R.id_2.tv_msg);
+            topLine = itemView.findViewById(R.id.top_line);
+            bottomLine = itemView.findViewById(R.id.bottom_line);
+            mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
+            mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            mTvMsg = (TextView) itemView.findViewById(R.id.tv_msg);
 
-            picRecyclerView = (RecyclerView) itemView.findViewById(R.id_2.school_report_recy2);
+            picRecyclerView = (RecyclerView) itemView.findViewById(R.id.school_report_recy2);
             albumFiles = new ArrayList<>();
 
 
@@ -95,7 +95,7 @@ public class SchoolTaskDetailAdapter extends BaseQuickAdapter<SchoolTaskInfoResp
                 public void onItemClick(View view, ReUpDataListener listener, int position) {
 
                     switch (view.getId()) {
-                        case R.id_2.iv_album_content_image:
+                        case R.id.iv_album_content_image:
 
                             // Only media types 1 and 2 open the viewer. It gets the whole list
                             // plus the tapped index so it can page between files.

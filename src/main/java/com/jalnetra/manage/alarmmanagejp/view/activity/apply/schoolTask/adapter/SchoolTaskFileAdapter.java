@@ -40,7 +40,7 @@ public class SchoolTaskFileAdapter extends BaseQuickAdapter<SchoolTaskInfoRespon
         public ViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id_2.image_view);
+            imageView = (ImageView) itemView.findViewById(R.id.image_view);
         }
 
 

@@ -72,14 +72,14 @@ public class SchoolTaskListAdapter extends BaseQuickAdapter<SchoolTaskListRespon
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iconimg = (ImageView) itemView.findViewById(R.id_2.iv_task_icon);
-            mTvName = (TextView) itemView.findViewById(R.id_2.tv_name);
-            mTvStatus = (TextView) itemView.findViewById(R.id_2.tv_status);
-            mTvLevel = (TextView) itemView.findViewById(R.id_2.tv_level);
-            mTvTime =  (TextView) itemView.findViewById(R.id_2.tv_time);
-            mTvArea = (TextView) itemView.findViewById(R.id_2.tv_area);
-            mTvProject= (TextView) itemView.findViewById(R.id_2.tv_project);
-            mTvSource = (TextView) itemView.findViewById(R.id_2.tv_source);
+            iconimg = (ImageView) itemView.findViewById(R.id.iv_task_icon);
+            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
+            mTvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            mTvLevel = (TextView) itemView.findViewById(R.id.tv_level);
+            mTvTime =  (TextView) itemView.findViewById(R.id.tv_time);
+            mTvArea = (TextView) itemView.findViewById(R.id.tv_area);
+            mTvProject= (TextView) itemView.findViewById(R.id.tv_project);
+            mTvSource = (TextView) itemView.findViewById(R.id.tv_source);
         }
 
         public void setLevelTextAndBgColor(int level, Context mContext) {

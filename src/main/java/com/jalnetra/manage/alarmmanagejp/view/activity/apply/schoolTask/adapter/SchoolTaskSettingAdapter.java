@@ -40,22 +40,22 @@ public class SchoolTaskSettingAdapter extends BaseMultiItemQuickAdapter<SchoolTa
         switch (helper.getItemViewType()) {
             case SchoolSettingBean.TYPE_HEADER: {
 
-                helper.setText(R.id_2.tv_title, (String) item.getObj());
+                helper.setText(R.id.tv_title, (String) item.getObj());
                 break;
             }
             case SchoolSettingBean.TYPE_STATUS: {
 
                 SchoolEventTypeResponse.SchoolEventTypeBean typeBean = (SchoolEventTypeResponse.SchoolEventTypeBean) item.getObj();
-                helper.setText(R.id_2.tv_title, typeBean.getEventTypeName());
-                helper.getView(R.id_2.iv_select).setVisibility(
+                helper.setText(R.id.tv_title, typeBean.getEventTypeName());
+                helper.getView(R.id.iv_select).setVisibility(
                         item.isDidSelect() ? View.VISIBLE : View.INVISIBLE);
                 break;
             }
             case SchoolSettingBean.TYPE_EVENT: {
 
                 SchoolEventTypeResponse.SchoolEventTypeBean typeBean = (SchoolEventTypeResponse.SchoolEventTypeBean) item.getObj();
-                helper.setText(R.id_2.tv_title, typeBean.getEventTypeName());
-                helper.getView(R.id_2.iv_select).setVisibility(
+                helper.setText(R.id.tv_title, typeBean.getEventTypeName());
+                helper.getView(R.id.iv_select).setVisibility(
                         item.isDidSelect() ? View.VISIBLE : View.INVISIBLE);
                 break;
             }
@@ -65,14 +65,14 @@ public class SchoolTaskSettingAdapter extends BaseMultiItemQuickAdapter<SchoolTa
             case SchoolSettingBean.TYPE_LEVEL:
                 //事件等级
                 SchoolEventTypeResponse.SchoolEventTypeBean typeBean = (SchoolEventTypeResponse.SchoolEventTypeBean) item.getObj();
-                helper.setText(R.id_2.tv_title, typeBean.getEventTypeName());
-                helper.getView(R.id_2.iv_select).setVisibility(
+                helper.setText(R.id.tv_title, typeBean.getEventTypeName());
+                helper.getView(R.id.iv_select).setVisibility(
                         item.isDidSelect() ? View.VISIBLE : View.INVISIBLE);
 
                 // Here the event type id is the level, 1 to 3. Any other id leaves the fill colour
                 // as it was.
                 long id = typeBean.getEventTypeId();
-                GradientDrawable mGDravable = (GradientDrawable) helper.getView(R.id_2.level_view).getBackground();
+                GradientDrawable mGDravable = (GradientDrawable) helper.getView(R.id.level_view).getBackground();
 
                 if(id ==1){
                     mGDravable.setColor(context.getResources().getColor(R.color.color_74bd70));//低

@@ -1,0 +1,244 @@
+package com.renverel.green.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.jalnetra.manage.alarmmanagejp.bean.VideoHistoryEntity;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+public class VideoHistoryEntityDao extends AbstractDao<VideoHistoryEntity, Long> {
+
+    public static final String TABLENAME = "VIDEO_HISTORY_ENTITY";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Userid = new Property(1, String.class, "userid", false, "USERID");
+        public final static Property Orgid = new Property(2, String.class, "orgid", false, "ORGID");
+        public final static Property Deviceid = new Property(3, String.class, "deviceid", false, "DEVICEID");
+        public final static Property Videoname = new Property(4, String.class, "videoname", false, "VIDEONAME");
+        public final static Property Videolocation = new Property(5, String.class, "videolocation", false, "VIDEOLOCATION");
+        public final static Property Fullname = new Property(6, String.class, "fullname", false, "FULLNAME");
+        public final static Property Path = new Property(7, String.class, "path", false, "PATH");
+        public final static Property Previewpath = new Property(8, String.class, "previewpath", false, "PREVIEWPATH");
+        public final static Property Time = new Property(9, String.class, "time", false, "TIME");
+        public final static Property Longtime = new Property(10, Long.class, "longtime", false, "LONGTIME");
+    }
+
+    public VideoHistoryEntityDao(DaoConfig config) {
+        super(config);
+    }
+
+    public VideoHistoryEntityDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_HISTORY_ENTITY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + //
+                "\"USERID\" TEXT," + //
+                "\"ORGID\" TEXT," + //
+                "\"DEVICEID\" TEXT," + //
+                "\"VIDEONAME\" TEXT," + //
+                "\"VIDEOLOCATION\" TEXT," + //
+                "\"FULLNAME\" TEXT," + //
+                "\"PATH\" TEXT," + //
+                "\"PREVIEWPATH\" TEXT," + //
+                "\"TIME\" TEXT," + //
+                "\"LONGTIME\" INTEGER);");
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO_HISTORY_ENTITY\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, VideoHistoryEntity entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String userid = entity.getUserid();
+        if (userid != null) {
+            stmt.bindString(2, userid);
+        }
+
+        String orgid = entity.getOrgid();
+        if (orgid != null) {
+            stmt.bindString(3, orgid);
+        }
+
+        String deviceid = entity.getDeviceid();
+        if (deviceid != null) {
+            stmt.bindString(4, deviceid);
+        }
+
+        String videoname = entity.getVideoname();
+        if (videoname != null) {
+            stmt.bindString(5, videoname);
+        }
+
+        String videolocation = entity.getVideolocation();
+        if (videolocation != null) {
+            stmt.bindString(6, videolocation);
+        }
+
+        String fullname = entity.getFullname();
+        if (fullname != null) {
+            stmt.bindString(7, fullname);
+        }
+
+        String path = entity.getPath();
+        if (path != null) {
+            stmt.bindString(8, path);
+        }
+
+        String previewpath = entity.getPreviewpath();
+        if (previewpath != null) {
+            stmt.bindString(9, previewpath);
+        }
+
+        String time = entity.getTime();
+        if (time != null) {
+            stmt.bindString(10, time);
+        }
+
+        Long longtime = entity.getLongtime();
+        if (longtime != null) {
+            stmt.bindLong(11, longtime);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, VideoHistoryEntity entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String userid = entity.getUserid();
+        if (userid != null) {
+            stmt.bindString(2, userid);
+        }
+
+        String orgid = entity.getOrgid();
+        if (orgid != null) {
+            stmt.bindString(3, orgid);
+        }
+
+        String deviceid = entity.getDeviceid();
+        if (deviceid != null) {
+            stmt.bindString(4, deviceid);
+        }
+
+        String videoname = entity.getVideoname();
+        if (videoname != null) {
+            stmt.bindString(5, videoname);
+        }
+
+        String videolocation = entity.getVideolocation();
+        if (videolocation != null) {
+            stmt.bindString(6, videolocation);
+        }
+
+        String fullname = entity.getFullname();
+        if (fullname != null) {
+            stmt.bindString(7, fullname);
+        }
+
+        String path = entity.getPath();
+        if (path != null) {
+            stmt.bindString(8, path);
+        }
+
+        String previewpath = entity.getPreviewpath();
+        if (previewpath != null) {
+            stmt.bindString(9, previewpath);
+        }
+
+        String time = entity.getTime();
+        if (time != null) {
+            stmt.bindString(10, time);
+        }
+
+        Long longtime = entity.getLongtime();
+        if (longtime != null) {
+            stmt.bindLong(11, longtime);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public VideoHistoryEntity readEntity(Cursor cursor, int offset) {
+        VideoHistoryEntity entity = new VideoHistoryEntity( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userid
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // orgid
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // deviceid
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // videoname
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // videolocation
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // fullname
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // path
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // previewpath
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // time
+            cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10) // longtime
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, VideoHistoryEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setOrgid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDeviceid(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVideoname(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setVideolocation(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setFullname(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPath(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setPreviewpath(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setTime(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setLongtime(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(VideoHistoryEntity entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(VideoHistoryEntity entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(VideoHistoryEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.jalnetra.manage.alarmmanagejp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import java.util.concurrent.Callable;
+
+import com.yanzhenjie.permission.Permission;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
+
+/** Grants the app its permissions, starts the replacement server once per JVM and routes every HTTP request of the app to it. */
+public final class TestServer {
+    private TestServer() {
+    }
+
+    public static synchronized void start() {
+        // the permission groups the login screen asks for, granted as a user would on the first start
+        for (String[] group : new String[][]{Permission.STORAGE, Permission.PHONE, Permission.LOCATION, Permission.MICROPHONE, Permission.CAMERA}) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(group);
+        }
+        if (System.getProperty("http.proxyPort") != null) {
+            return;
+        }
+        try {
+            int port = ReplacementServer.start(0).port();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(port));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on it), at most 10 s. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Fills the form as a user would, ticks the privacy box if asked and presses 登录. */
+    public static void login(Activity activity, String name, String pass, boolean privacy) {
+        ((EditText) activity.findViewById(R.id.et_loginname)).setText(name);
+        ((EditText) activity.findViewById(R.id.et_loginpass)).setText(pass);
+        ((CheckBox) activity.findViewById(R.id.cb_privacy)).setChecked(privacy);
+        activity.findViewById(R.id.bt_login).performClick();
+    }
+
+    /** Logs in and waits for the login answer: MainActivity started, or a toast. */
+    public static Intent loginAndWait(final Activity activity, String name, String pass) throws Exception {
+        login(activity, name, pass, true);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,27 +1,22 @@
+// Stand-in for OkGo 3 (not served here): makes the app's GET and POST requests and cancels them, on one okhttp client.
 package com.lzy.okgo;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-/** Entry point: builds requests and runs them on one shared default okhttp client. */
 public class OkGo {
-    /** Minimum time between two progress callbacks, as in OkGo. */
-    public static long REFRESH_TIME = 300;
-
+    /** okhttp's default client: it takes the JVM's proxy settings (http.proxyHost/Port). */
+    public static final OkHttpClient CLIENT = new OkHttpClient();
     private static final OkGo INSTANCE = new OkGo();
-    private OkHttpClient client;
 
     public static OkGo getInstance() {
         return INSTANCE;
-    }
-
-    /** The default client: proxies come from the JVM's ProxySelector (http.proxyHost etc.). */
-    public synchronized OkHttpClient getOkHttpClient() {
-        if (client == null) client = new OkHttpClient();
-        return client;
     }
 
     public static <T> GetRequest<T> get(String url) {
@@ -33,13 +28,12 @@ public class OkGo {
     }
 
     public void cancelTag(Object tag) {
-        if (tag == null) return;
-        OkHttpClient c = getOkHttpClient();
-        for (Call call : c.dispatcher().queuedCalls()) if (tag.equals(call.request().tag())) call.cancel();
-        for (Call call : c.dispatcher().runningCalls()) if (tag.equals(call.request().tag())) call.cancel();
+        List<Call> calls = new ArrayList<>(CLIENT.dispatcher().queuedCalls());
+        calls.addAll(CLIENT.dispatcher().runningCalls());
+        for (Call c : calls) if (tag.equals(c.request().tag())) c.cancel();
     }
 
     public void cancelAll() {
-        getOkHttpClient().dispatcher().cancelAll();
+        CLIENT.dispatcher().cancelAll();
     }
 }

@@ -1,40 +1,27 @@
+// Stand-in for cunoraz GifView (not served here): a view from XML that draws nothing and keeps
+// whether it plays.
 package com.cunoraz.gifview.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** XML-inflatable stand-in for the animated GIF view: it draws nothing, but tracks play/pause. */
 public class GifView extends View {
-    private boolean paused;
-
-    public GifView(Context context) {
-        super(context);
-    }
+    private boolean playing;
 
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public GifView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void play() {
-        if (paused) {
-            paused = false;
-            invalidate();
-        }
+        playing = true;
     }
 
     public void pause() {
-        if (!paused) {
-            paused = true;
-            invalidate();
-        }
+        playing = false;
     }
 
     public boolean isPlaying() {
-        return !paused;
+        return playing;
     }
 }

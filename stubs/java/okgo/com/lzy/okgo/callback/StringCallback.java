@@ -1,12 +1,11 @@
+// Stand-in for OkGo 3 (not served here): hands the answer's body on as text.
 package com.lzy.okgo.callback;
 
-import okhttp3.ResponseBody;
+import java.io.IOException;
 
-/** Delivers the response body as a String. */
-public abstract class StringCallback extends AbsCallback<String> {
+public abstract class StringCallback implements Callback<String> {
     @Override
-    public String convertResponse(okhttp3.Response response) throws Throwable {
-        ResponseBody body = response.body();
-        return body == null ? null : body.string();
+    public String convertResponse(okhttp3.Response response) throws IOException {
+        return response.body().string();
     }
 }

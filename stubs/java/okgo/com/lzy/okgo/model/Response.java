@@ -1,28 +1,20 @@
+// Stand-in for OkGo 3 (not served here): what a request's callbacks receive.
 package com.lzy.okgo.model;
 
 import okhttp3.Call;
 
-/** Result handed to callbacks: the converted body or the failure, plus the raw okhttp objects. */
-public final class Response<T> {
+public class Response<T> {
     private final T body;
-    private final Throwable exception;
-    private final Call rawCall;
-    private final okhttp3.Response rawResponse;
+    private final Throwable error;
+    private final Call call;
+    private final okhttp3.Response raw;
 
-    private Response(T body, Throwable exception, Call rawCall, okhttp3.Response rawResponse) {
+    /** raw is null when no HTTP answer came. */
+    public Response(T body, Throwable error, Call call, okhttp3.Response raw) {
         this.body = body;
-        this.exception = exception;
-        this.rawCall = rawCall;
-        this.rawResponse = rawResponse;
-    }
-
-    public static <T> Response<T> success(T body, Call rawCall, okhttp3.Response rawResponse) {
-        return new Response<>(body, null, rawCall, rawResponse);
-    }
-
-    /** rawResponse is null when no HTTP reply arrived (IO failure). */
-    public static <T> Response<T> error(Throwable exception, Call rawCall, okhttp3.Response rawResponse) {
-        return new Response<>(null, exception, rawCall, rawResponse);
+        this.error = error;
+        this.call = call;
+        this.raw = raw;
     }
 
     public T body() {
@@ -30,14 +22,14 @@ public final class Response<T> {
     }
 
     public Throwable getException() {
-        return exception;
+        return error;
     }
 
     public Call getRawCall() {
-        return rawCall;
+        return call;
     }
 
     public okhttp3.Response getRawResponse() {
-        return rawResponse;
+        return raw;
     }
 }

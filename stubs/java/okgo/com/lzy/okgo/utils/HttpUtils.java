@@ -1,11 +1,11 @@
+// Stand-in for OkGo 3 (not served here): runs code on the main looper.
 package com.lzy.okgo.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 
 public class HttpUtils {
-    /** Always posts to Android's main looper, like OkGo's delivery handler. */
-    public static void runOnUiThread(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    public static void runOnUiThread(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 }

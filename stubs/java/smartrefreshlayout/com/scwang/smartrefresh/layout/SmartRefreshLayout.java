@@ -1,188 +1,109 @@
+// Stand-in for SmartRefreshLayout 1.1 (not served here): holds one content view; pulling it down
+// at its top calls the OnRefreshListener, pulling it up at its bottom the OnLoadMoreListener. The
+// header, in the primary colour, shows in the gap while pulling down.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-/**
- * Hosts one content child. autoRefresh(), or pulling the content down from its top, calls the
- * OnRefreshListener; autoLoadMore(), or pulling up from its bottom, calls the OnLoadMoreListener.
- * The state lasts until finishRefresh / finishLoadMore / closeHeaderOrFooter. The header is kept
- * but not drawn.
- */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private RefreshHeader refreshHeader;
-    private boolean enableRefresh = true;
-    private boolean enableLoadMore = false;
-    private boolean manualLoadMore = false;
-    private boolean enableAutoLoadMore = true;
-    private boolean refreshing;
-    private boolean loading;
+    private boolean refreshOn = true, loadMoreOn = true, busy;
+    private View header;
+    private int color;
     private float downY;
-    private float pulled;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    @Override
-    public SmartRefreshLayout setPrimaryColorsId(int... primaryColorId) {
-        return this;
+    public void setRefreshHeader(View header) {
+        this.header = header;
+        header.setVisibility(INVISIBLE);
+        header.setBackgroundColor(color);
+        addView(header, 0);
     }
 
-    @Override
-    public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
-        refreshHeader = header;
-        return this;
+    public void setPrimaryColorsId(int... colorIds) {
+        color = ContextCompat.getColor(getContext(), colorIds[0]);
+        if (header != null) header.setBackgroundColor(color);
     }
 
-    @Override
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
-        return this;
+    public void setEnableRefresh(boolean on) {
+        refreshOn = on;
     }
 
-    @Override
-    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        manualLoadMore = true;
-        enableLoadMore = enabled;
-        return this;
+    public void setEnableLoadMore(boolean on) {
+        loadMoreOn = on;
     }
 
-    @Override
-    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        enableAutoLoadMore = enabled;
-        return this;
+    /** Loading more only ever starts from a pull, so there is nothing to turn off. */
+    public void setEnableAutoLoadMore(boolean on) {
     }
 
-    @Override
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
-        return this;
     }
 
-    /** Like the library, this turns load-more on unless setEnableLoadMore was called. */
-    @Override
-    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
-        return this;
+    }
+
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        refreshListener = listener;
+        loadMoreListener = listener;
+    }
+
+    public void finishRefresh() {
+        busy = false;
+    }
+
+    public void finishLoadMore() {
+        busy = false;
+    }
+
+    public void closeHeaderOrFooter() {
+        busy = false;
+    }
+
+    /** How far the content follows a pull of dy: 0 when the pull would start nothing. */
+    private float pull(float dy) {
+        View content = getChildAt(getChildCount() - 1);
+        if (busy || Math.abs(dy) <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) return 0;
+        boolean ok = dy > 0 ? refreshOn && refreshListener != null && !content.canScrollVertically(-1)
+                : loadMoreOn && loadMoreListener != null && !content.canScrollVertically(1);
+        return ok ? dy / 2 : 0;
     }
 
     @Override
-    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        setOnRefreshListener(listener);
-        return setOnLoadMoreListener(listener);
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) downY = e.getY();
+        return e.getActionMasked() == MotionEvent.ACTION_MOVE && pull(e.getY() - downY) != 0;
     }
 
     @Override
-    public SmartRefreshLayout finishRefresh() {
-        refreshing = false;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout finishLoadMore() {
-        loading = false;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout closeHeaderOrFooter() {
-        refreshing = false;
-        loading = false;
-        return this;
-    }
-
-    @Override
-    public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || loading) return false;
-        refreshing = true;
-        if (refreshListener != null) refreshListener.onRefresh(this);
+    public boolean onTouchEvent(MotionEvent e) {
+        float shift = pull(e.getY() - downY);
+        int action = e.getActionMasked();
+        boolean end = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
+        getChildAt(getChildCount() - 1).setTranslationY(end ? 0 : shift);
+        if (header != null) header.setVisibility(!end && shift > 0 ? VISIBLE : INVISIBLE);
+        if (action == MotionEvent.ACTION_UP && Math.abs(shift) > 40 * getResources().getDisplayMetrics().density) {
+            busy = true;
+            if (shift > 0) refreshListener.onRefresh(this);
+            else loadMoreListener.onLoadMore(this);
+        }
         return true;
-    }
-
-    @Override
-    public boolean autoLoadMore() {
-        if (!enableLoadMore || refreshing || loading) return false;
-        loading = true;
-        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
-        return true;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return loading;
-    }
-
-    // ---- a simple pull gesture on the content child ----
-
-    private View content() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
-    }
-
-    private boolean canPull(float dy) {
-        View c = content();
-        if (refreshing || loading || c == null) return false;
-        if (dy > 0) return enableRefresh && !c.canScrollVertically(-1);
-        return dy < 0 && enableLoadMore && !c.canScrollVertically(1);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-            return false;
-        }
-        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - downY;
-            return Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop() && canPull(dy);
-        }
-        return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        View c = content();
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                pulled = canPull(ev.getY() - downY) ? ev.getY() - downY : 0;
-                if (c != null) c.setTranslationY(pulled / 2);
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (c != null) c.setTranslationY(0);
-                float threshold = 60 * getResources().getDisplayMetrics().density;
-                boolean up = ev.getActionMasked() == MotionEvent.ACTION_UP;
-                if (up && pulled > threshold) autoRefresh();
-                else if (up && pulled < -threshold) autoLoadMore();
-                pulled = 0;
-                return true;
-            default:
-                return super.onTouchEvent(ev);
-        }
     }
 }

@@ -1,34 +1,31 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2 (not served here): each item's getItemType picks
+// the layout given by addItemType.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
-import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-/** Each item's getItemType() picks the row layout registered with addItemType. */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    private static final int TYPE_NOT_FOUND = -404;
-    private SparseIntArray layouts;
+    private final SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(List<T> data) {
         super(data);
     }
 
-    @Override
-    protected int getDefItemViewType(int position) {
-        T item = mData.get(position);
-        return item != null ? item.getItemType() : -255;
-    }
-
     protected void addItemType(int type, int layoutResId) {
-        if (layouts == null) layouts = new SparseIntArray();
         layouts.put(type, layoutResId);
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, layouts.get(viewType, TYPE_NOT_FOUND));
+    int typeOf(int position) {
+        return getItem(position).getItemType();
+    }
+
+    @Override
+    int layoutOf(int viewType) {
+        return layouts.get(viewType);
     }
 }

@@ -1,3 +1,6 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2 (not served here): inflates one layout per row and
+// binds it through convert; shows an empty view as the only row while there is no data; reports
+// item and child clicks.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -8,34 +11,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * RecyclerView adapter that inflates mLayoutResId per row and calls convert(holder, item).
- * Holders are of type K, created by reflection from the generic argument (app subclasses of
- * BaseViewHolder too), else BaseViewHolder. With an empty view set and no data, the adapter has one
- * row of type EMPTY_VIEW holding the empty view. No headers, footers or load-more rows.
- */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int SLIDEIN_LEFT = 0x00000004;
-    public static final int EMPTY_VIEW = 0x00000555;
+    public static final int SLIDEIN_LEFT = 1;
+    private static final int EMPTY = Integer.MIN_VALUE;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
-    protected List<T> mData;
-
-    private FrameLayout mEmptyLayout;
-    private RecyclerView mRecyclerView;
-    private OnItemClickListener mOnItemClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
-    private OnItemChildClickListener mOnItemChildClickListener;
-    private OnItemChildLongClickListener mOnItemChildLongClickListener;
+    private final int layoutResId;
+    private List<T> data;
+    private View emptyView;
+    private RecyclerView recyclerView;
+    private OnItemClickListener itemClick;
+    private OnItemLongClickListener itemLongClick;
+    OnItemChildClickListener childClick;
+    OnItemChildLongClickListener childLongClick;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -54,77 +48,49 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        this.mLayoutResId = layoutResId;
-    }
-
-    public BaseQuickAdapter(List<T> data) {
-        this(0, data);
+        this.layoutResId = layoutResId;
+        this.data = data == null ? new ArrayList<T>() : data;
     }
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
     }
 
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
+    }
+
     protected abstract void convert(K helper, T item);
 
-    // ---- data ----
-
     public void setNewData(List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
+        this.data = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
     public List<T> getData() {
-        return mData;
+        return data;
     }
 
     public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+        return data.get(position);
     }
-
-    /** Always 0: headers are not supported by this stand-in. */
-    public int getHeaderLayoutCount() {
-        return 0;
-    }
-
-    // ---- recycler binding / empty view ----
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        if (mRecyclerView != null) throw new RuntimeException("Don't bind twice");
-        mRecyclerView = recyclerView;
+        this.recyclerView = recyclerView;
         recyclerView.setAdapter(this);
     }
 
-    public void setEmptyView(View emptyView) {
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width,
-                    lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height));
-        }
-        mEmptyLayout.removeAllViews();
-        mEmptyLayout.addView(emptyView);
+    /** After bindToRecyclerView. */
+    public void setEmptyView(int layoutResId) {
+        setEmptyView(layoutResId, recyclerView);
+    }
+
+    public void setEmptyView(int layoutResId, ViewGroup parent) {
+        emptyView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         notifyDataSetChanged();
     }
 
-    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
-        setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
-    }
-
-    /** Needs bindToRecyclerView first. */
-    public void setEmptyView(int layoutResId) {
-        if (mRecyclerView == null) throw new RuntimeException("please bind recyclerView first!");
-        setEmptyView(layoutResId, mRecyclerView);
-    }
-
-    /** 1 when the empty view is shown (an empty view is set and there is no data), else 0. */
-    private int getEmptyViewCount() {
-        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
-    }
-
-    /** Item animations are not played by this stand-in. */
+    /** Rows appear without animation. */
     public void openLoadAnimation(int animationType) {
     }
 
@@ -132,139 +98,100 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
-        if (recyclerView == null) return null;
-        BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
-        return holder == null ? null : holder.getView(viewId);
+        BaseViewHolder h = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
+        return h == null ? null : h.getView(viewId);
     }
 
-    // ---- listeners ----
-
     public void setOnItemClickListener(OnItemClickListener listener) {
-        mOnItemClickListener = listener;
+        itemClick = listener;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
+        itemLongClick = listener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        mOnItemChildClickListener = listener;
+        childClick = listener;
     }
 
     public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
-        mOnItemChildLongClickListener = listener;
+        childLongClick = listener;
     }
 
-    public final OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
+    private boolean showsEmpty() {
+        return emptyView != null && data.isEmpty();
     }
-
-    public final OnItemChildLongClickListener getOnItemChildLongClickListener() {
-        return mOnItemChildLongClickListener;
-    }
-
-    // ---- RecyclerView.Adapter ----
 
     @Override
     public int getItemCount() {
-        return getEmptyViewCount() == 1 ? 1 : mData.size();
+        return showsEmpty() ? 1 : data.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return getEmptyViewCount() == 1 ? EMPTY_VIEW : getDefItemViewType(position);
+        return showsEmpty() ? EMPTY : typeOf(position);
     }
 
-    protected int getDefItemViewType(int position) {
+    int typeOf(int position) {
         return 0;
+    }
+
+    int layoutOf(int viewType) {
+        return layoutResId;
+    }
+
+    void bind(K holder, T item) {
+        convert(holder, item);
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
-        K holder;
-        if (viewType == EMPTY_VIEW) {
-            holder = createBaseViewHolder(mEmptyLayout);
-        } else {
-            holder = onCreateDefViewHolder(parent, viewType);
-            bindViewClickListener(holder);
+        if (viewType == EMPTY) {
+            FrameLayout box = new FrameLayout(mContext);
+            box.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            return (K) new BaseViewHolder(box);
         }
-        holder.setAdapter(this);
-        return holder;
-    }
-
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, mLayoutResId);
+        View view = LayoutInflater.from(mContext).inflate(layoutOf(viewType), parent, false);
+        K h = newHolder(view);
+        h.adapter = this;
+        view.setOnClickListener(v -> {
+            int p = h.getAdapterPosition();
+            if (itemClick != null && p >= 0) itemClick.onItemClick(this, v, p);
+        });
+        view.setOnLongClickListener(v -> {
+            int p = h.getAdapterPosition();
+            return itemLongClick != null && p >= 0 && itemLongClick.onItemLongClick(this, v, p);
+        });
+        return h;
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == EMPTY_VIEW) return;
-        convert(holder, getItem(position - getHeaderLayoutCount()));
-    }
-
-    private void bindViewClickListener(final BaseViewHolder holder) {
-        View view = holder.itemView;
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-                if (mOnItemClickListener != null && position >= 0)
-                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-            }
-        });
-        view.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-                return mOnItemLongClickListener != null && position >= 0
-                        && mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
-            }
-        });
-    }
-
-    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
-        return createBaseViewHolder(getItemView(layoutResId, parent));
-    }
-
-    protected View getItemView(int layoutResId, ViewGroup parent) {
-        return mLayoutInflater.inflate(layoutResId, parent, false);
-    }
-
-    /** Builds K from the adapter's generic type argument, falling back to BaseViewHolder. */
-    protected K createBaseViewHolder(View view) {
-        Class<?> z = null;
-        for (Class<?> c = getClass(); z == null && c != null; c = c.getSuperclass()) z = holderClass(c);
-        K k = z == null ? null : (K) newHolder(z, view);
-        return k != null ? k : (K) new BaseViewHolder(view);
-    }
-
-    private static Class<?> holderClass(Class<?> c) {
-        Type type = c.getGenericSuperclass();
-        if (!(type instanceof ParameterizedType)) return null;
-        for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
-            Type raw = arg instanceof ParameterizedType ? ((ParameterizedType) arg).getRawType() : arg;
-            if (raw instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) raw)) return (Class<?>) raw;
+        if (holder.getItemViewType() != EMPTY) {
+            bind(holder, getItem(position));
+            return;
         }
-        return null;
+        ViewGroup box = (ViewGroup) holder.itemView;
+        box.removeAllViews();
+        if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        box.addView(emptyView);
     }
 
-    private Object newHolder(Class<?> z, View view) {
+    /** A holder of the class given as K, through its (View) constructor. */
+    private K newHolder(View view) {
+        Class<?> type = BaseViewHolder.class;
+        for (Class<?> c = getClass(); type == BaseViewHolder.class && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+            Type s = c.getGenericSuperclass();
+            if (s instanceof ParameterizedType) for (Type a : ((ParameterizedType) s).getActualTypeArguments())
+                if (a instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) a)) type = (Class<?>) a;
+        }
         try {
-            Constructor<?> ctor;
-            if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-                Class<?> outer = z.getEnclosingClass();
-                if (!outer.isInstance(this)) return null;
-                ctor = z.getDeclaredConstructor(outer, View.class);
-                ctor.setAccessible(true);
-                return ctor.newInstance(this, view);
-            }
-            ctor = z.getDeclaredConstructor(View.class);
+            Constructor<?> ctor = type.getDeclaredConstructor(View.class);
             ctor.setAccessible(true);
-            return ctor.newInstance(view);
+            return (K) ctor.newInstance(view);
         } catch (ReflectiveOperationException e) {
-            return null;
+            throw new RuntimeException(e);
         }
     }
 }

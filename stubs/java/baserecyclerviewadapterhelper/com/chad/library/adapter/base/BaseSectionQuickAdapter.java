@@ -1,40 +1,35 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2 (not served here): header items use their own
+// layout and convertHead.
 package com.chad.library.adapter.base;
-
-import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.List;
 
-/** Header entities (isHeader) use sectionHeadResId and convertHead; the others use convert. */
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    protected static final int SECTION_HEADER_VIEW = 0x00000444;
-    protected int mSectionHeadResId;
+    private static final int HEAD = 1;
+    private final int headResId;
 
     public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
         super(layoutResId, data);
-        this.mSectionHeadResId = sectionHeadResId;
-    }
-
-    @Override
-    protected int getDefItemViewType(int position) {
-        return mData.get(position).isHeader ? SECTION_HEADER_VIEW : 0;
-    }
-
-    @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == SECTION_HEADER_VIEW) return createBaseViewHolder(getItemView(mSectionHeadResId, parent));
-        return super.onCreateDefViewHolder(parent, viewType);
-    }
-
-    @Override
-    public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
-            convertHead(holder, getItem(position - getHeaderLayoutCount()));
-        } else {
-            super.onBindViewHolder(holder, position);
-        }
+        headResId = sectionHeadResId;
     }
 
     protected abstract void convertHead(K helper, T item);
+
+    @Override
+    int typeOf(int position) {
+        return getItem(position).isHeader ? HEAD : 0;
+    }
+
+    @Override
+    int layoutOf(int viewType) {
+        return viewType == HEAD ? headResId : super.layoutOf(viewType);
+    }
+
+    @Override
+    void bind(K holder, T item) {
+        if (item.isHeader) convertHead(holder, item);
+        else convert(holder, item);
+    }
 }

@@ -1,32 +1,33 @@
+// Stand-in for OkGo 3 (not served here): builds a request, sends it on OkGo.CLIENT and reports to
+// the Callback on the main looper; a cancelled call reports nothing.
 package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.utils.HttpUtils;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
+import okhttp3.Headers;
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
-/**
- * Base of every request. execute() posts onStart to the main looper, sends the call on okhttp's
- * background threads and posts onSuccess (2xx) or onError (IO failure, non-2xx, conversion
- * failure), then onFinish. A cancelled call that fails reports nothing, as in OkGo.
- */
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
-    protected String url;
-    protected Object tag;
+    private final String url;
+    private Object tag;
+    private final Headers.Builder headers = new Headers.Builder();
     protected HttpParams params = new HttpParams();
-    protected final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
 
-    public Request(String url) {
+    protected Request(String url) {
         this.url = url;
     }
 
@@ -36,82 +37,86 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R params(HttpParams params) {
-        this.params.put(params);
+        this.params = params;
         return (R) this;
     }
 
-    public R headers(String key, String value) {
-        if (key != null && value != null) headers.put(key, value);
+    /** A null value sends no header. */
+    public R headers(String name, String value) {
+        if (value != null) headers.set(name, value);
         return (R) this;
     }
 
-    /** The body to send, or null for requests without one. */
-    protected abstract RequestBody generateRequestBody();
+    /** null: a GET, with the params as query. */
+    protected abstract RequestBody body();
 
-    protected abstract okhttp3.Request generateRequest(RequestBody body);
-
-    /** Builder with url, tag and headers set. */
-    protected okhttp3.Request.Builder requestBuilder(String finalUrl) {
-        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(finalUrl).tag(tag);
-        for (Map.Entry<String, String> e : headers.entrySet()) b.header(e.getKey(), e.getValue());
-        return b;
-    }
-
-    public void execute(final Callback<T> callback) {
-        final Request<T, R> self = this;
-        HttpUtils.runOnUiThread(new Runnable() {
+    public void execute(Callback<T> cb) {
+        okhttp3.Request.Builder b = new okhttp3.Request.Builder().tag(tag).headers(headers.build());
+        RequestBody body = body();
+        String query = params.toString();
+        if (body != null) b.url(url).post(counting(body, cb));
+        else b.url(query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query);
+        HttpUtils.runOnUiThread(() -> cb.onStart(this));
+        // Pooled connections may still lead to an earlier proxy: each call picks its route anew.
+        OkGo.CLIENT.connectionPool().evictAll();
+        OkGo.CLIENT.newCall(b.build()).enqueue(new okhttp3.Callback() {
             @Override
-            public void run() {
-                callback.onStart(self);
-            }
-        });
-        final Call call;
-        final OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        try {
-            RequestBody body = generateRequestBody();
-            if (body != null) body = new ProgressRequestBody<>(body, callback);
-            call = client.newCall(generateRequest(body));
-        } catch (Throwable t) {
-            deliver(callback, Response.<T>error(t, null, null), false);
-            return;
-        }
-        // Idle pooled connections may lead to an earlier proxy; drop them so each call routes
-        // through the JVM's current proxy settings.
-        client.connectionPool().evictAll();
-        call.enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call c, IOException e) {
-                if (c.isCanceled()) return;
-                deliver(callback, Response.<T>error(e, c, null), false);
+            public void onFailure(Call call, IOException e) {
+                if (!call.isCanceled()) report(cb, new Response<>(null, e, call, null));
             }
 
             @Override
-            public void onResponse(Call c, okhttp3.Response raw) {
+            public void onResponse(Call call, okhttp3.Response raw) {
+                Response<T> r;
                 try {
-                    if (!raw.isSuccessful()) {
-                        IOException e = new IOException("HTTP " + raw.code() + " " + raw.message());
-                        deliver(callback, Response.<T>error(e, c, raw), false);
-                        return;
-                    }
-                    T body = callback.convertResponse(raw);
-                    deliver(callback, Response.success(body, c, raw), true);
+                    r = raw.isSuccessful() ? new Response<>(cb.convertResponse(raw), null, call, raw)
+                            : new Response<>(null, new IOException("HTTP " + raw.code() + " " + raw.message()), call, raw);
                 } catch (Throwable t) {
-                    deliver(callback, Response.<T>error(t, c, raw), false);
-                } finally {
-                    raw.close();
+                    r = new Response<>(null, t, call, raw);
                 }
+                raw.close();
+                report(cb, r);
             }
         });
     }
 
-    private static <T> void deliver(final Callback<T> callback, final Response<T> response, final boolean ok) {
-        HttpUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (ok) callback.onSuccess(response);
-                else callback.onError(response);
-                callback.onFinish();
-            }
+    private static <T> void report(Callback<T> cb, Response<T> r) {
+        HttpUtils.runOnUiThread(() -> {
+            if (r.getException() == null) cb.onSuccess(r);
+            else cb.onError(r);
+            cb.onFinish();
         });
+    }
+
+    /** Passes body on, reporting uploadProgress as it is written. */
+    private static RequestBody counting(RequestBody body, Callback<?> cb) {
+        return new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return body.contentType();
+            }
+
+            @Override
+            public long contentLength() throws IOException {
+                return body.contentLength();
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                long total = contentLength();
+                BufferedSink out = Okio.buffer(new ForwardingSink(sink) {
+                    long done;
+
+                    @Override
+                    public void write(Buffer source, long n) throws IOException {
+                        super.write(source, n);
+                        Progress p = new Progress(done += n, total);
+                        HttpUtils.runOnUiThread(() -> cb.uploadProgress(p));
+                    }
+                });
+                body.writeTo(out);
+                out.flush();
+            }
+        };
     }
 }

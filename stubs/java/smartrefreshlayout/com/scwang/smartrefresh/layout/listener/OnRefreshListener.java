@@ -1,5 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.1 (not served here): told when a pull down asks for a refresh.
 package com.scwang.smartrefresh.layout.listener;
-
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 

@@ -1,20 +1,18 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2 (not served here): an item of a
+// BaseSectionQuickAdapter, either a header or a row holding t.
 package com.chad.library.adapter.base.entity;
 
-/** A row of a sectioned list: either a header (header text) or an item (t). */
 public abstract class SectionEntity<T> {
     public boolean isHeader;
-    public T t;
     public String header;
+    public T t;
 
     public SectionEntity(boolean isHeader, String header) {
         this.isHeader = isHeader;
         this.header = header;
-        this.t = null;
     }
 
     public SectionEntity(T t) {
-        this.isHeader = false;
-        this.header = null;
         this.t = t;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.jalnetra.manage.alarmmanagejp.bean.OrgTreeBean;
+import com.jalnetra.manage.alarmmanagejp.utils.AppFrontBackHelper;
+import com.jalnetra.manage.alarmmanagejp.utils.AppManager;
 import com.jalnetra.manage.alarmmanagejp.utils.GlobalWaterMarkerUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.SoundPlayUtils;
@@ -11,7 +13,7 @@ import com.jalnetra.manage.alarmmanagejp.utils.SoundPlayUtils;
 import java.util.List;
 
 /**
- * 应用入口：初始化偏好设置、水印与提示音，并缓存组织树
+ * 应用入口：初始化偏好设置、水印与提示音，登记界面栈与前后台监听，并缓存组织树
  */
 public class AppApplication extends Application {
     private static Context sAppContext;
@@ -26,6 +28,8 @@ public class AppApplication extends Application {
         SharedPreferencesUtils.getInstant().init(this);
         GlobalWaterMarkerUtils.getInstant().init(this);
         SoundPlayUtils.init(this);
+        registerActivityLifecycleCallbacks(AppManager.getAppManager());
+        AppFrontBackHelper.getInstant().register(this);
     }
 
     public static Context getAppContext() {

@@ -1,12 +1,20 @@
 package com.jalnetra.manage.alarmmanagejp.service;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.jalnetra.manage.alarmmanagejp.R;
 import com.jalnetra.manage.alarmmanagejp.utils.LogUtil;
 import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.heartutils.Foot;
@@ -31,9 +39,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * nio长连接
+ * nio长连接：以前台服务运行，连接偏好设置中的心跳服务器，按间隔发送带当前位置的心跳包，并读取服务器发来的数据
  */
-public class NioHeartBeatSocketService extends Service {
+public class HeartBeatSocketService extends Service {
+    private static final int NOTIFICATION_ID = 1001;
+    private static final String CHANNEL_ID = "heartbeat";
+
     /**
      * 发送心跳包间隔（毫秒，默认5s）
      */
@@ -57,9 +68,12 @@ public class NioHeartBeatSocketService extends Service {
     private double mLongitude = 0d;
     private double mLatitude = 0d;
     private volatile boolean stop;
+    private HeartbeatHandle mHeartbeatHandle;
+    private LocationClient mLocationClient;
 
     /**
-     * Only reads settings into fields; no connection is opened here.
+     * Reads the settings into fields and starts locating; the connection is opened by
+     * onStartCommand.
      */
     public void onCreate() {
 
@@ -67,6 +81,52 @@ public class NioHeartBeatSocketService extends Service {
 
         initSocket();
 
+        mLocationClient = new LocationClient(getApplicationContext());
+        mLocationClient.registerLocationListener(new MyLocationListener());
+        LocationClientOption option = new LocationClientOption();
+        option.setCoorType("bd09ll");
+        option.setScanSpan(mFrequency);
+        option.setOpenGps(true);
+        mLocationClient.setLocOption(option);
+        mLocationClient.start();
+    }
+
+    /**
+     * Runs in the foreground and opens the connection on the first start; later starts reuse it.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        startForeground(NOTIFICATION_ID, buildNotification());
+        if (mHeartbeatHandle == null) {
+            mHeartbeatHandle = new HeartbeatHandle(mServerip, mServerport);
+            new Thread(mHeartbeatHandle, TAG).start();
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        stop = true;
+        if (mHeartbeatHandle != null) {
+            mHeartbeatHandle.close();
+        }
+        mLocationClient.stop();
+        stopForeground(true);
+        super.onDestroy();
+    }
+
+    private Notification buildNotification() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.heartbeat_channel), NotificationManager.IMPORTANCE_LOW));
+        }
+        return new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.ic_menu_mylocation)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.heartbeat_running))
+                .setOngoing(true)
+                .build();
     }
 
 
@@ -107,8 +167,8 @@ public class NioHeartBeatSocketService extends Service {
     }
 
     /**
-     * Performs one connect-and-select pass per run() call. The heartbeat task it schedules reads
-     * the outer service's mFrequency, sendTime, location and stop fields.
+     * Connects, then selects until the service stops. The heartbeat task it schedules reads the
+     * outer service's mFrequency, sendTime, location and stop fields.
      */
     public class HeartbeatHandle implements Runnable {
 
@@ -140,6 +200,7 @@ public class NioHeartBeatSocketService extends Service {
             try {
                 selector = Selector.open();
                 socketChannel = SocketChannel.open();
+                mSocket = socketChannel.socket();
                 // Non-blocking, so connect() returns at once and completion is reported through
                 // OP_CONNECT.
                 socketChannel.configureBlocking(false);
@@ -152,12 +213,11 @@ public class NioHeartBeatSocketService extends Service {
 
         @Override
         public void run() {
-            // Handles only the keys ready within one select, cancelling each one and closing its
-            // channel after handling. The selector is closed after any IOException as well as
-            // after a normal pass.
+            // Handles the ready keys of each select until stop is set. The selector is closed after
+            // any IOException as well as after the loop ends.
             try {
                 doConnect();
-                if (!stop) {
+                while (!stop) {
                     // Waits at most 1000 ms; if nothing is ready, no keys are handled.
                     selector.select(1000);
                     Set<SelectionKey> selectedKeys = selector.selectedKeys();
@@ -169,12 +229,6 @@ public class NioHeartBeatSocketService extends Service {
                         // removed by hand.
                         iterator.remove();
                         handleInput(key);
-                        if (key != null) {
-                            key.cancel();
-                            if (key.channel() != null) {
-                                key.channel().close();
-                            }
-                        }
                     }
                 }
             } catch (IOException e) {
@@ -192,7 +246,7 @@ public class NioHeartBeatSocketService extends Service {
 
         /**
          * Invalid keys are ignored. Once a connect finishes, the channel is switched to reading
-         * and doWrite is called with null, which sends nothing.
+         * and the heartbeat is scheduled, first run at once, then every mFrequency ms.
          */
         private void handleInput(SelectionKey key) throws IOException {
             if (key.isValid()) {
@@ -204,7 +258,7 @@ public class NioHeartBeatSocketService extends Service {
                         return;
                     }
                     sc.register(selector, SelectionKey.OP_READ);
-                    doWrite(sc, null);
+                    mThreadPool.scheduleWithFixedDelay(heartBeatRunnable, 0, mFrequency, TimeUnit.MILLISECONDS);
 
                 }
                 if (key.isReadable()) {
@@ -364,7 +418,18 @@ public class NioHeartBeatSocketService extends Service {
 
         }
 
-
+        /**
+         * Stops the heartbeat and closes the connection; the select loop then ends.
+         */
+        void close() {
+            mThreadPool.shutdownNow();
+            try {
+                socketChannel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            selector.wakeup();
+        }
     }
 
     /**

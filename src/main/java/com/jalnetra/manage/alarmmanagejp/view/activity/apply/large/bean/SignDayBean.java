@@ -1,0 +1,25 @@
+package com.jalnetra.manage.alarmmanagejp.view.activity.apply.large.bean;
+
+/**
+ * 活动的签到日期
+ */
+public class SignDayBean {
+    private int resultCode;
+    private String resultDesc;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public String getResultDesc() {
+        return resultDesc;
+    }
+
+    public void setResultDesc(String resultDesc) {
+        this.resultDesc = resultDesc;
+    }
+}

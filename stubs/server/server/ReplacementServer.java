@@ -7,18 +7,26 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.regex.Pattern;
 import static com.alibaba.fastjson.serializer.SerializerFeature.DisableCircularReferenceDetect;
@@ -30,8 +38,13 @@ public class ReplacementServer {
     static final String HOST = "http://api.server.example";
     final JSONObject db;
     final Map<String, byte[]> files = new HashMap<>();
+    /** Access tokens issued by login; a request carrying any other token is answered 401. */
+    final Set<String> tokens = ConcurrentHashMap.newKeySet();
     final Map<String, Function<JSONObject, Object>> routes = new HashMap<>();
     final HttpServer http;
+    final ServerSocket heart;
+    /** Heartbeat frames received on the heartbeat port, oldest first. */
+    public final List<JSONObject> heartbeats = new CopyOnWriteArrayList<>();
 
     ReplacementServer(int port) throws IOException {
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/server/server/seed.json"))), UTF_8)
@@ -39,6 +52,7 @@ public class ReplacementServer {
         db.getJSONObject("files").forEach((k, v) -> files.put(k, Base64.getDecoder().decode((String) v)));
         routes.put("/api/user/login", this::login);
         routes.put("/app/getPrivacy", p -> app(db.getJSONObject("privacy")));
+        routes.put("/app/dutyArrange/getDutyConf", this::dutyConf);
         routes.put("/app/user/getMemList", list("people", "userList", "orgId"));
         routes.put("/app/version/get", p -> app(o("app", db.getJSONObject("version").getString("version").equals(p.getString("v")) ? null : db.get("version"))));
         routes.put("/app/additional/upload", p -> app(o("file", p.get("file"))));
@@ -46,6 +60,42 @@ public class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        heart = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!heart.isClosed()) try {
+                Socket s = heart.accept();
+                daemon(() -> readHeartbeats(s));
+            } catch (IOException e) {
+                return;
+            }
+        });
+    }
+
+    static void daemon(Runnable r) {
+        Thread t = new Thread(r, "heartbeat");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Frames of utils/heartutils: head (start 0xADAD, type, command, data type, body length, time), body, foot "\r\n". */
+    void readHeartbeats(Socket s) {
+        try (DataInputStream in = new DataInputStream(s.getInputStream())) {
+            while (in.readShort() == (short) 0xADAD) {
+                in.readShort();
+                short command = in.readShort();
+                in.readByte();
+                byte[] body = new byte[in.readInt()];
+                long time = in.readLong();
+                in.readFully(body);
+                in.readShort();
+                // heartbeat body: device id (the bytes before the fixed 25-byte tail), user id, type, longitude, latitude
+                ByteBuffer b = ByteBuffer.wrap(body, body.length - 25, 25);
+                heartbeats.add(o("command", command, "time", time, "addId", new String(body, 0, body.length - 25, UTF_8),
+                        "userId", b.getLong(), "type", b.get(), "longitude", b.getDouble(), "latitude", b.getDouble()));
+            }
+        } catch (IOException e) {
+            // the app closed the connection
+        }
     }
 
     public static ReplacementServer start(int port) throws IOException {
@@ -56,12 +106,19 @@ public class ReplacementServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
+    /** The TCP port of the heartbeat server (preferences onlineServerIp/onlineServerPort). */
+    public int heartPort() {
+        return heart.getLocalPort();
+    }
+
+    public void stop() throws IOException {
         http.stop(0);
+        heart.close();
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).port());
+        ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.port() + " heartbeat " + server.heartPort());
     }
 
     static JSONObject o(Object... kv) {
@@ -114,8 +171,20 @@ public class ReplacementServer {
         user.fluentPut("orgName", org.get("name")).fluentPut("orgType", org.get("orgType"))
                 .fluentPut("projectName", find("orgList", "id", u.get("projectId")).get("name")).fluentPut("identityCard", user.get("idCard"));
         String t = UUID.randomUUID().toString().replace("-", "");
+        tokens.add(t);
         return o("code", 0, "resultCode", 0, "resultDesc", "ok", "data", o("token", o("accessToken", t, "aseKey", t.substring(16), "token", UUID.randomUUID().toString()),
                 "user", user, "tags", u.get("tags"), "alias", u.get("alias"), "menu", u.get("menu")));
+    }
+
+    /** The sign-in rules of the org, or of its nearest parent that has them. */
+    Object dutyConf(JSONObject p) {
+        JSONObject org = find("orgList", "id", p.getString("orgId"));
+        String[] path = org == null ? new String[0] : org.getString("path").split(",");
+        for (int i = path.length - 1; i >= 0; i--) {
+            JSONObject conf = find("dutyConf", "orgId", path[i]);
+            if (conf != null) return o("resultCode", 200, "resultDesc", "ok", "data", o("conf", conf.get("conf")));
+        }
+        return o("resultCode", 500, "resultDesc", "该组织未设置考勤规则");
     }
 
     void serve(HttpExchange x) throws IOException {
@@ -127,7 +196,11 @@ public class ReplacementServer {
             type = URLConnection.guessContentTypeFromName(path);
         } else if (h == null) System.err.println("ReplacementServer: no route " + path);
         else try {
-            out = JSON.toJSONBytes(h.apply(params(x)), WriteMapNullValue, DisableCircularReferenceDetect);
+            JSONObject p = params(x);
+            String token = p.containsKey("accessToken") ? p.getString("accessToken") : x.getRequestHeaders().getFirst("accessToken");
+            out = JSON.toJSONBytes(token == null || tokens.contains(token) ? h.apply(p) : path.startsWith("/api/")
+                    ? o("code", 401, "msg", "登录已过期，请重新登录") : o("resultCode", 401, "resultDesc", "登录已过期，请重新登录"),
+                    WriteMapNullValue, DisableCircularReferenceDetect);
         } catch (Exception e) {
             e.printStackTrace();
             out = JSON.toJSONBytes(path.startsWith("/api/") ? o("code", 1, "msg", "服务器错误") : o("resultCode", 500, "resultDesc", "服务器错误"));

@@ -19,6 +19,8 @@ import server.ReplacementServer;
 
 /** Grants the app its permissions, starts the replacement server once per JVM and routes every HTTP request of the app to it. */
 public final class TestServer {
+    private static ReplacementServer sServer;
+
     private TestServer() {
     }
 
@@ -27,16 +29,21 @@ public final class TestServer {
         for (String[] group : new String[][]{Permission.STORAGE, Permission.PHONE, Permission.LOCATION, Permission.MICROPHONE, Permission.CAMERA}) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(group);
         }
-        if (System.getProperty("http.proxyPort") != null) {
+        if (sServer != null) {
             return;
         }
         try {
-            int port = ReplacementServer.start(0).port();
+            sServer = ReplacementServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(port));
+            System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The running replacement server (start() first). */
+    public static ReplacementServer server() {
+        return sServer;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on it), at most 10 s. */

@@ -280,8 +280,7 @@ public class HeartBeatSocketService extends Service {
                         String server = new String(bytes, "UTF-8"); // 缓冲区
 
                         LogUtil.i(TAG, "Now is :" + server);
-                        // Any reply sets stop, so later run() calls connect but skip the select
-                        // step.
+                        // Any reply sets stop, so the select loop ends after this pass.
                         stop = true;
                     } else if (readBytes < 0) {
 

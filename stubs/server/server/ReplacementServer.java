@@ -40,6 +40,8 @@ public class ReplacementServer {
         routes.put("/api/user/login", this::login);
         routes.put("/app/getPrivacy", p -> app(db.getJSONObject("privacy")));
         routes.put("/app/user/getMemList", list("people", "userList", "orgId"));
+        routes.put("/app/searchOrg", this::searchOrg);
+        routes.put("/app/user/searchCameraList", this::searchCameraList);
         routes.put("/app/version/get", p -> app(o("app", db.getJSONObject("version").getString("version").equals(p.getString("v")) ? null : db.get("version"))));
         routes.put("/app/additional/upload", p -> app(o("file", p.get("file"))));
         routes.put("/api/base/fileUpload", p -> api(o("filePath", p.getJSONArray("file").getJSONObject(0).get("path"))));
@@ -94,14 +96,53 @@ public class ReplacementServer {
                 boolean ok = true;
                 for (String k : keys) {
                     String v = p.getString(k);
-                    if (v != null && !v.isEmpty()) ok &= k.equals("orgId")
-                            ? ("," + find("orgList", "id", j.get("orgId")).getString("path") + ",").contains("," + v + ",")
-                            : v.equals(j.getString(k));
+                    if (v != null && !v.isEmpty()) ok &= k.equals("orgId") ? under(find("orgList", "id", j.get("orgId")), v) : v.equals(j.getString(k));
                 }
                 if (ok) r.add(j);
             }
             return app(o(field, r));
         };
+    }
+
+    /** An org path is "/1/2/4": the ids from the top org down to this one. */
+    static boolean under(JSONObject org, String id) {
+        return (org.getString("path") + "/").contains("/" + id + "/");
+    }
+
+    boolean hasCameraBelow(JSONObject org) {
+        for (Object c : db.getJSONArray("cameras")) if (under(find("orgList", "id", ((JSONObject) c).get("orgId")), org.getString("id"))) return true;
+        return false;
+    }
+
+    /** The orgs under the request's org; a search keeps those whose name holds param, hasCamera=1 those with cameras below. */
+    Object searchOrg(JSONObject p) {
+        String root = p.getString("orgId"), q = p.getString("param");
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("orgList")) {
+            JSONObject org = (JSONObject) e;
+            if ((root == null || root.isEmpty() || under(org, root)) && (q == null || org.getString("name").contains(q))
+                    && (!"1".equals(p.getString("hasCamera")) || hasCameraBelow(org))) r.add(org);
+        }
+        return app(o("orgList", r));
+    }
+
+    /** The orgs with cameras below them, each with its own cameras; a search keeps the orgs and cameras whose name holds param. */
+    Object searchCameraList(JSONObject p) {
+        String q = p.getString("param");
+        JSONArray tree = new JSONArray();
+        for (Object e : db.getJSONArray("orgList")) {
+            JSONObject org = (JSONObject) e;
+            boolean hit = q == null || org.getString("name").contains(q);
+            JSONArray cams = new JSONArray();
+            for (Object c : db.getJSONArray("cameras")) {
+                JSONObject cam = (JSONObject) c;
+                if (cam.get("orgId").equals(org.get("id")) && (hit || cam.getString("name").contains(q)))
+                    cams.add(o("id", cam.get("id"), "name", cam.get("name"), "deviceCode", cam.get("deviceCode"), "path", org.getString("path") + "/" + cam.get("id")));
+            }
+            if (hit && hasCameraBelow(org) || !cams.isEmpty())
+                tree.add(o("id", org.get("id"), "parentId", org.get("parentId"), "name", org.get("name"), "cameraList", cams));
+        }
+        return app(o("treeList", tree));
     }
 
     Object login(JSONObject p) {

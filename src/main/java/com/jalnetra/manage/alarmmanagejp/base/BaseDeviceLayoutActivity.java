@@ -225,7 +225,7 @@ public class BaseDeviceLayoutActivity extends AppCompatActivity implements SignM
 
         OrgTreeUtil orgTreeUtil = new OrgTreeUtil(this);
 
-        if (searchOrgType == 1){
+        if (searchDeviceType == 1){
             mNodes = orgTreeUtil.getSearchDeviceNodes(mDeviceList);
         }else{
             mNodes = orgTreeUtil.getTreeDeviceNodes(mDeviceList);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -48,7 +49,7 @@ public class BaseDrawerLayoutActivity extends AppCompatActivity implements SignM
      */
     private final String TAG = getClass().getName();
     private DrawerLayout drawer;
-    private RelativeLayout content;//布局
+    private FrameLayout content;//布局
     private RelativeLayout left;//布局
     private RecyclerView mRcyView;//组织数控件
     private TreeViewAdapter mAdapter;//适配器
@@ -154,7 +155,7 @@ public class BaseDrawerLayoutActivity extends AppCompatActivity implements SignM
     public void initContentLayout(@LayoutRes int layoutResID) {
         // content_drawer_layout exists only after this class's onCreate has set the content view,
         // so subclasses must call this after super.onCreate.
-        content = (RelativeLayout) findViewById(R.id.content_drawer_layout);
+        content = (FrameLayout) findViewById(R.id.content_drawer_layout);
         //加载自布局xml
         View childView1 = this.getLayoutInflater().inflate(layoutResID, null);
         //设置自布局的布局参数模式

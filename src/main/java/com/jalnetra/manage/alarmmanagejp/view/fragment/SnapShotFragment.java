@@ -24,7 +24,7 @@ import com.jalnetra.manage.alarmmanagejp.utils.PickerViewUtil;
 import com.jalnetra.manage.alarmmanagejp.utils.SnapShotVideoDeleUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.ToolUtils;
 import com.jalnetra.manage.alarmmanagejp.view.activity.apply.video.AlarmVideoActivity;
-import com.jalnetra.manage.alarmmanagejp.view.activity.apply.video.ZoomSnapShotActivity;
+import com.jalnetra.manage.alarmmanagejp.view.widget.zoomview.ZoomSnapShotActivity;
 import com.jalnetra.manage.alarmmanagejp.view.widget.DividerItemDecoration;
 import com.renverel.green.dao.VideoTakeSnapShotDaoUtils;
 

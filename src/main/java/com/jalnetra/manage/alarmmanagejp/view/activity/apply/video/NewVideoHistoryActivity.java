@@ -32,6 +32,7 @@ import com.jalnetra.manage.alarmmanagejp.utils.LogUtil;
 import com.jalnetra.manage.alarmmanagejp.utils.SnapShotVideoDeleUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.TimeUtils;
 import com.jalnetra.manage.alarmmanagejp.view.widget.DividerItemDecoration;
+import com.jalnetra.manage.alarmmanagejp.view.widget.zoomview.ZoomSnapShotActivity;
 import com.renverel.green.dao.VideoHistoryDaoUtils;
 import com.renverel.green.dao.VideoTakeSnapShotDaoUtils;
 

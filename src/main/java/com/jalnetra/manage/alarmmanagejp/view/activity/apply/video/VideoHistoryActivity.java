@@ -27,6 +27,7 @@ import com.jalnetra.manage.alarmmanagejp.utils.PickerViewUtil;
 import com.jalnetra.manage.alarmmanagejp.utils.SnapShotVideoDeleUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.ToolUtils;
 import com.jalnetra.manage.alarmmanagejp.view.widget.DividerItemDecoration;
+import com.jalnetra.manage.alarmmanagejp.view.widget.zoomview.ZoomSnapShotActivity;
 import com.renverel.green.dao.VideoHistoryDaoUtils;
 import com.renverel.green.dao.VideoTakeSnapShotDaoUtils;
 

@@ -1,0 +1,50 @@
+// Stand-in for the Baidu map SDK (not served here): the map's model, holding the overlays added
+// to it, its status (zoom 12 until changed) and its listeners; nothing is rendered, so no gesture
+// reaches the listeners.
+package com.baidu.mapapi.map;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduMap {
+    final List<Overlay> overlays = new ArrayList<>();
+    MapStatus mapStatus = new MapStatus(12f, null);
+    OnMapStatusChangeListener mapStatusChangeListener;
+    OnMarkerClickListener markerClickListener;
+
+    BaiduMap() {
+    }
+
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.createOverlay();
+        overlay.map = this;
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    public MapStatus getMapStatus() {
+        return mapStatus;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        mapStatusChangeListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChangeStart(MapStatus status, int reason);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+}

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import java.util.concurrent.Callable;
 
+import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.yanzhenjie.permission.Permission;
 
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,8 @@ public final class TestServer {
             sServer = ReplacementServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
+            // the app's server setting: loopj's client (SignModel's full org tree) ignores the proxy
+            SharedPreferencesUtils.DEFAULT_SERVER_IP_URL = "http://127.0.0.1:" + sServer.port();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -3,6 +3,7 @@ package com.jalnetra.manage.alarmmanagejp.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.jalnetra.manage.alarmmanagejp.bean.OrgTreeBean;
 import com.jalnetra.manage.alarmmanagejp.utils.AppFrontBackHelper;
 import com.jalnetra.manage.alarmmanagejp.utils.AppManager;
@@ -30,6 +31,7 @@ public class AppApplication extends Application {
         SoundPlayUtils.init(this);
         registerActivityLifecycleCallbacks(AppManager.getAppManager());
         AppFrontBackHelper.getInstant().register(this);
+        Utils.init(this);
     }
 
     public static Context getAppContext() {

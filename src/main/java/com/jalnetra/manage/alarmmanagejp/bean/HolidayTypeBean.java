@@ -1,5 +1,7 @@
 package com.jalnetra.manage.alarmmanagejp.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 // 数据字典
@@ -8,8 +10,13 @@ public class HolidayTypeBean {
     public String resultDesc;
     public List<DictionaryListBean> dictionaryList;
 
-    public static class DictionaryListBean {
+    public static class DictionaryListBean implements IPickerViewData {
         public String text;
         public String value;
+
+        @Override
+        public String getPickerViewText() {
+            return text;
+        }
     }
 }

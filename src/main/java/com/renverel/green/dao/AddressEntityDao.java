@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class AddressEntityDao extends AbstractDao<AddressEntity, Long> {
@@ -85,37 +86,7 @@ public class AddressEntityDao extends AbstractDao<AddressEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AddressEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String personnelId = entity.getPersonnelId();
-        if (personnelId != null) {
-            stmt.bindString(2, personnelId);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-
-        String phone = entity.getPhone();
-        if (phone != null) {
-            stmt.bindString(4, phone);
-        }
-
-        String jobName = entity.getJobName();
-        if (jobName != null) {
-            stmt.bindString(5, jobName);
-        }
-
-        String imgPath = entity.getImgPath();
-        if (imgPath != null) {
-            stmt.bindString(6, imgPath);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class DimissionEntityDao extends AbstractDao<DimissionEntity, Long> {
@@ -106,52 +107,7 @@ public class DimissionEntityDao extends AbstractDao<DimissionEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DimissionEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String personnelId = entity.getPersonnelId();
-        if (personnelId != null) {
-            stmt.bindString(2, personnelId);
-        }
-
-        String userPersonnelId = entity.getUserPersonnelId();
-        if (userPersonnelId != null) {
-            stmt.bindString(3, userPersonnelId);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(4, name);
-        }
-
-        String dimissionTime = entity.getDimissionTime();
-        if (dimissionTime != null) {
-            stmt.bindString(5, dimissionTime);
-        }
-
-        String leaveRemark = entity.getLeaveRemark();
-        if (leaveRemark != null) {
-            stmt.bindString(6, leaveRemark);
-        }
-
-        String headImg = entity.getHeadImg();
-        if (headImg != null) {
-            stmt.bindString(7, headImg);
-        }
-
-        String company = entity.getCompany();
-        if (company != null) {
-            stmt.bindString(8, company);
-        }
-
-        Long updateTime = entity.getUpdateTime();
-        if (updateTime != null) {
-            stmt.bindLong(9, updateTime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

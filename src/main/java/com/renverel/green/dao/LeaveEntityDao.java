@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class LeaveEntityDao extends AbstractDao<LeaveEntity, Long> {
@@ -127,67 +128,7 @@ public class LeaveEntityDao extends AbstractDao<LeaveEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LeaveEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String personnelId = entity.getPersonnelId();
-        if (personnelId != null) {
-            stmt.bindString(2, personnelId);
-        }
-
-        String userPersonnelId = entity.getUserPersonnelId();
-        if (userPersonnelId != null) {
-            stmt.bindString(3, userPersonnelId);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(4, name);
-        }
-
-        String holidayType = entity.getHolidayType();
-        if (holidayType != null) {
-            stmt.bindString(5, holidayType);
-        }
-
-        String startTime = entity.getStartTime();
-        if (startTime != null) {
-            stmt.bindString(6, startTime);
-        }
-
-        String endTime = entity.getEndTime();
-        if (endTime != null) {
-            stmt.bindString(7, endTime);
-        }
-
-        String dayNum = entity.getDayNum();
-        if (dayNum != null) {
-            stmt.bindString(8, dayNum);
-        }
-
-        String remark = entity.getRemark();
-        if (remark != null) {
-            stmt.bindString(9, remark);
-        }
-
-        String headImg = entity.getHeadImg();
-        if (headImg != null) {
-            stmt.bindString(10, headImg);
-        }
-
-        String company = entity.getCompany();
-        if (company != null) {
-            stmt.bindString(11, company);
-        }
-
-        Long updateTime = entity.getUpdateTime();
-        if (updateTime != null) {
-            stmt.bindLong(12, updateTime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

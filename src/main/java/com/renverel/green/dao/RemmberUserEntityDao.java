@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class RemmberUserEntityDao extends AbstractDao<RemmberUserEntity, Long> {
@@ -71,27 +72,7 @@ public class RemmberUserEntityDao extends AbstractDao<RemmberUserEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RemmberUserEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String loginName = entity.getLoginName();
-        if (loginName != null) {
-            stmt.bindString(2, loginName);
-        }
-
-        String loginPass = entity.getLoginPass();
-        if (loginPass != null) {
-            stmt.bindString(3, loginPass);
-        }
-
-        Long loginTime = entity.getLoginTime();
-        if (loginTime != null) {
-            stmt.bindLong(4, loginTime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class SecurityEntryEntityDao extends AbstractDao<SecurityEntryEntity, Long> {
@@ -148,82 +149,7 @@ public class SecurityEntryEntityDao extends AbstractDao<SecurityEntryEntity, Lon
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SecurityEntryEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String personnelId = entity.getPersonnelId();
-        if (personnelId != null) {
-            stmt.bindString(2, personnelId);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-
-        String sex = entity.getSex();
-        if (sex != null) {
-            stmt.bindString(4, sex);
-        }
-
-        String brith = entity.getBrith();
-        if (brith != null) {
-            stmt.bindString(5, brith);
-        }
-
-        String idCard = entity.getIdCard();
-        if (idCard != null) {
-            stmt.bindString(6, idCard);
-        }
-
-        String phone = entity.getPhone();
-        if (phone != null) {
-            stmt.bindString(7, phone);
-        }
-
-        String hiredate = entity.getHiredate();
-        if (hiredate != null) {
-            stmt.bindString(8, hiredate);
-        }
-
-        String job = entity.getJob();
-        if (job != null) {
-            stmt.bindString(9, job);
-        }
-
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(10, status);
-        }
-
-        String headImg = entity.getHeadImg();
-        if (headImg != null) {
-            stmt.bindString(11, headImg);
-        }
-
-        String contract = entity.getContract();
-        if (contract != null) {
-            stmt.bindString(12, contract);
-        }
-
-        String credentials = entity.getCredentials();
-        if (credentials != null) {
-            stmt.bindString(13, credentials);
-        }
-
-        String company = entity.getCompany();
-        if (company != null) {
-            stmt.bindString(14, company);
-        }
-
-        Long updateTime = entity.getUpdateTime();
-        if (updateTime != null) {
-            stmt.bindLong(15, updateTime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

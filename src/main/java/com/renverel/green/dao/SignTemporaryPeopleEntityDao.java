@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class SignTemporaryPeopleEntityDao extends AbstractDao<SignTemporaryPeopleEntity, Long> {
@@ -63,19 +64,7 @@ public class SignTemporaryPeopleEntityDao extends AbstractDao<SignTemporaryPeopl
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SignTemporaryPeopleEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getArrangePlanId());
-        stmt.bindLong(3, entity.getSignTaskId());
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(4, name);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class VideoTakeSnapShotEntityDao extends AbstractDao<VideoTakeSnapShotEntity, Long> {
@@ -106,52 +107,7 @@ public class VideoTakeSnapShotEntityDao extends AbstractDao<VideoTakeSnapShotEnt
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VideoTakeSnapShotEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String userid = entity.getUserid();
-        if (userid != null) {
-            stmt.bindString(2, userid);
-        }
-
-        String orgid = entity.getOrgid();
-        if (orgid != null) {
-            stmt.bindString(3, orgid);
-        }
-
-        String deviceid = entity.getDeviceid();
-        if (deviceid != null) {
-            stmt.bindString(4, deviceid);
-        }
-
-        String videoname = entity.getVideoname();
-        if (videoname != null) {
-            stmt.bindString(5, videoname);
-        }
-
-        String picname = entity.getPicname();
-        if (picname != null) {
-            stmt.bindString(6, picname);
-        }
-
-        String path = entity.getPath();
-        if (path != null) {
-            stmt.bindString(7, path);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(8, time);
-        }
-
-        Long longtime = entity.getLongtime();
-        if (longtime != null) {
-            stmt.bindLong(9, longtime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

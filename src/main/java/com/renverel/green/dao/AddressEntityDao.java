@@ -96,14 +96,8 @@ public class AddressEntityDao extends AbstractDao<AddressEntity, Long> {
 
     @Override
     public AddressEntity readEntity(Cursor cursor, int offset) {
-        AddressEntity entity = new AddressEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // personnelId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // phone
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // jobName
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // imgPath
-        );
+        AddressEntity entity = new AddressEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

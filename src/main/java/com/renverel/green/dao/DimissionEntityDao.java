@@ -117,17 +117,8 @@ public class DimissionEntityDao extends AbstractDao<DimissionEntity, Long> {
 
     @Override
     public DimissionEntity readEntity(Cursor cursor, int offset) {
-        DimissionEntity entity = new DimissionEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // personnelId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // userPersonnelId
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // name
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // dimissionTime
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // leaveRemark
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // headImg
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // company
-            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8) // updateTime
-        );
+        DimissionEntity entity = new DimissionEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -138,20 +138,8 @@ public class LeaveEntityDao extends AbstractDao<LeaveEntity, Long> {
 
     @Override
     public LeaveEntity readEntity(Cursor cursor, int offset) {
-        LeaveEntity entity = new LeaveEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // personnelId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // userPersonnelId
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // name
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // holidayType
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // startTime
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // endTime
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // dayNum
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // remark
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // headImg
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // company
-            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11) // updateTime
-        );
+        LeaveEntity entity = new LeaveEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

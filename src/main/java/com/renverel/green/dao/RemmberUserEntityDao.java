@@ -82,12 +82,8 @@ public class RemmberUserEntityDao extends AbstractDao<RemmberUserEntity, Long> {
 
     @Override
     public RemmberUserEntity readEntity(Cursor cursor, int offset) {
-        RemmberUserEntity entity = new RemmberUserEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // loginName
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // loginPass
-            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // loginTime
-        );
+        RemmberUserEntity entity = new RemmberUserEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

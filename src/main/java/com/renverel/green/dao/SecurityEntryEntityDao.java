@@ -159,23 +159,8 @@ public class SecurityEntryEntityDao extends AbstractDao<SecurityEntryEntity, Lon
 
     @Override
     public SecurityEntryEntity readEntity(Cursor cursor, int offset) {
-        SecurityEntryEntity entity = new SecurityEntryEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // personnelId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // sex
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // brith
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // idCard
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // phone
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // hiredate
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // job
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // status
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // headImg
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // contract
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // credentials
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // company
-            cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14) // updateTime
-        );
+        SecurityEntryEntity entity = new SecurityEntryEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

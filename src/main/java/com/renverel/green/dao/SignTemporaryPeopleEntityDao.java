@@ -74,12 +74,8 @@ public class SignTemporaryPeopleEntityDao extends AbstractDao<SignTemporaryPeopl
 
     @Override
     public SignTemporaryPeopleEntity readEntity(Cursor cursor, int offset) {
-        SignTemporaryPeopleEntity entity = new SignTemporaryPeopleEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getLong(offset + 1), // arrangePlanId
-            cursor.getLong(offset + 2), // signTaskId
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // name
-        );
+        SignTemporaryPeopleEntity entity = new SignTemporaryPeopleEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -131,19 +131,8 @@ public class VideoHistoryEntityDao extends AbstractDao<VideoHistoryEntity, Long>
 
     @Override
     public VideoHistoryEntity readEntity(Cursor cursor, int offset) {
-        VideoHistoryEntity entity = new VideoHistoryEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userid
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // orgid
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // deviceid
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // videoname
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // videolocation
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // fullname
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // path
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // previewpath
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // time
-            cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10) // longtime
-        );
+        VideoHistoryEntity entity = new VideoHistoryEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -117,17 +117,8 @@ public class VideoTakeSnapShotEntityDao extends AbstractDao<VideoTakeSnapShotEnt
 
     @Override
     public VideoTakeSnapShotEntity readEntity(Cursor cursor, int offset) {
-        VideoTakeSnapShotEntity entity = new VideoTakeSnapShotEntity( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userid
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // orgid
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // deviceid
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // videoname
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // picname
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // path
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // time
-            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8) // longtime
-        );
+        VideoTakeSnapShotEntity entity = new VideoTakeSnapShotEntity();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -59,6 +59,13 @@ public class ReplacementServer {
         routes.put("/app/version/get", p -> app(o("app", db.getJSONObject("version").getString("version").equals(p.getString("v")) ? null : db.get("version"))));
         routes.put("/app/additional/upload", p -> app(o("file", p.get("file"))));
         routes.put("/api/base/fileUpload", p -> api(o("filePath", p.getJSONArray("file").getJSONObject(0).get("path"))));
+        routes.put("/app/task/getList", this::taskList);
+        routes.put("/app/task/getListCount", p -> app(o("taskcount", o("wcl", myTasks(p, "1").size(), "clz", myTasks(p, "2").size()))));
+        routes.put("/app/task/getInfo", this::taskInfo);
+        routes.put("/app/task/nextStep", this::taskNextStep);
+        routes.put("/app/task/upload", this::taskUpload);
+        routes.put("/app/task/report", this::taskReport);
+        routes.put("/app/message/workTask", this::workTaskMsg);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -213,6 +220,7 @@ public class ReplacementServer {
                 .fluentPut("projectName", find("orgList", "id", u.get("projectId")).get("name")).fluentPut("identityCard", user.get("idCard"));
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.add(t);
+        sessions.put(t, u);
         return o("code", 0, "resultCode", 0, "resultDesc", "ok", "data", o("token", o("accessToken", t, "aseKey", t.substring(16), "token", UUID.randomUUID().toString()),
                 "user", user, "tags", u.get("tags"), "alias", u.get("alias"), "menu", u.get("menu")));
     }
@@ -295,5 +303,117 @@ public class ReplacementServer {
                 a.add(o("path", HOST + "/files/" + n, "originalFilename", fn));
             }
         }
+    }
+
+    /** The user each access token was issued to. */
+    final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+
+    /** Alarm task states of a list tab: "1" pending (0 to receive, 1 on the way), "2" in progress, "3" done (3, 4 done unreceived). */
+    static final Map<String, List<Integer>> TASK_TAB = new HashMap<>();
+
+    static {
+        TASK_TAB.put("1", java.util.Arrays.asList(0, 1));
+        TASK_TAB.put("2", java.util.Collections.singletonList(2));
+        TASK_TAB.put("3", java.util.Arrays.asList(3, 4));
+    }
+
+    /** The logged-in user's task assignments in the states of the tab, newest task first. */
+    List<JSONObject> myTasks(JSONObject p, String tab) {
+        JSONObject me = sessions.get(p.getString("accessToken"));
+        List<JSONObject> r = new java.util.ArrayList<>();
+        for (Object e : db.getJSONArray("taskPersonnel")) {
+            JSONObject tp = (JSONObject) e;
+            if (me != null && tp.get("personnelId").equals(me.get("personnelId")) && TASK_TAB.get(tab).contains(tp.getInteger("state"))) r.add(tp);
+        }
+        r.sort((a, b) -> Long.compare(b.getLongValue("taskId"), a.getLongValue("taskId")));
+        return r;
+    }
+
+    /** A page of 10 rows: those after the cursor bigId (the last taskId shown), else page pageIndex. */
+    Object taskList(JSONObject p) {
+        JSONArray rows = new JSONArray();
+        String bigId = p.getString("bigId");
+        int skip = bigId == null ? 10 * p.getIntValue("pageIndex") : 0;
+        for (JSONObject tp : myTasks(p, p.getString("state"))) {
+            if (bigId != null && tp.getLongValue("taskId") >= Long.parseLong(bigId) || skip-- > 0) continue;
+            if (rows.size() == 10) break;
+            JSONObject t = find("alarmTasks", "taskId", tp.get("taskId"));
+            rows.add(o("taskId", t.get("taskId"), "taskPersonnelId", tp.get("taskPersonnelId"), "state", tp.get("state"), "taskTime", t.get("taskTime"),
+                    "eventType", t.get("eventType"), "eventTypeDesc", t.get("eventTypeDesc"), "address", t.get("address"), "imagePath", t.get("imagePath"), "userName", t.get("userName")));
+        }
+        return app(o("taskList", rows));
+    }
+
+    /** Names of the people sent to a task. */
+    String taskPeople(Object taskId) {
+        StringBuilder names = new StringBuilder();
+        for (Object e : db.getJSONArray("taskPersonnel"))
+            if (((JSONObject) e).get("taskId").equals(taskId))
+                names.append(names.length() == 0 ? "" : ",").append(find("people", "personnelId", ((JSONObject) e).get("personnelId")).getString("name"));
+        return names.toString();
+    }
+
+    Object taskInfo(JSONObject p) {
+        JSONObject tp = find("taskPersonnel", "taskPersonnelId", p.get("taskPersonnelId"));
+        if (tp == null || !tp.getString("taskId").equals(p.getString("taskId"))) return o("resultCode", 500, "resultDesc", "任务不存在");
+        JSONObject t = find("alarmTasks", "taskId", tp.get("taskId"));
+        return app(o("task", o("taskId", t.get("taskId"), "taskTime", t.get("taskTime"), "officerName", t.get("officerName"), "personnelName", taskPeople(t.get("taskId"))),
+                "taskPersonnel", tp, "alarm", new JSONArray(java.util.Collections.singletonList(o("evenDesc", t.get("evenDesc"), "userName", t.get("userName"),
+                        "address", t.get("address"), "videoPath", t.get("videoPath"), "imagePath", t.get("imagePath"), "alarmTime", t.get("alarmTime"))))));
+    }
+
+    /** Moves an assignment from the state the app saw to the next: received, arrived, completed (with the remark). */
+    Object taskNextStep(JSONObject p) {
+        JSONObject tp = find("taskPersonnel", "taskPersonnelId", p.get("taskPersonnelId"));
+        if (tp == null) return o("resultCode", 500, "resultDesc", "任务不存在");
+        int state = tp.getIntValue("state");
+        if (state > 2 || !String.valueOf(state).equals(p.getString("taskPersonnelState"))) return o("resultCode", 500, "resultDesc", "任务状态已变化，请刷新");
+        tp.put(new String[]{"receiveTime", "arriveTime", "completeTime"}[state], System.currentTimeMillis());
+        tp.put("state", state + 1);
+        if (p.containsKey("remark")) tp.put("remark", p.get("remark"));
+        return o("resultCode", 200, "resultDesc", new String[]{"已接警", "已到达现场", "已结案"}[state]);
+    }
+
+    /** Keeps an uploaded photo (type 1), video (2) or voice note (3) of an assignment. */
+    Object taskUpload(JSONObject p) {
+        if (find("taskPersonnel", "taskPersonnelId", p.get("taskPersonnelId")) == null || p.getJSONArray("file") == null)
+            return o("resultCode", 500, "resultDesc", "上传失败");
+        JSONArray files = db.getJSONArray("taskFiles");
+        JSONObject f = o("fileId", files.size() + 1, "path", p.getJSONArray("file").getJSONObject(0).get("path"), "type", p.getIntValue("type"), "taskPersonnelId", p.get("taskPersonnelId"));
+        files.add(f);
+        return app(o("file", f));
+    }
+
+    /** Adds a handling report (its uploaded files and text) to the assignment's log. */
+    Object taskReport(JSONObject p) {
+        JSONObject tp = find("taskPersonnel", "taskPersonnelId", p.get("taskPersonnelId"));
+        if (tp == null) return o("resultCode", 500, "resultDesc", "任务不存在");
+        String ids = p.getString("fileIds");
+        for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
+            JSONObject f = find("taskFiles", "fileId", id);
+            if (f == null || !f.getString("taskPersonnelId").equals(tp.getString("taskPersonnelId"))) return o("resultCode", 500, "resultDesc", "附件不存在");
+        }
+        if (!tp.containsKey("logs")) tp.put("logs", new JSONArray());
+        tp.getJSONArray("logs").add(o("fileIds", ids, "logInfo", p.get("logInfo"), "time", System.currentTimeMillis()));
+        return app(o());
+    }
+
+    /** Alarms of the org and the orgs below it, newest first, each with the user's own assignment (or the first one). */
+    Object workTaskMsg(JSONObject p) {
+        JSONObject me = sessions.get(p.getString("accessToken"));
+        JSONArray rows = new JSONArray();
+        for (Object e : db.getJSONArray("alarmTasks")) {
+            JSONObject t = (JSONObject) e, mine = null;
+            if (!under(find("orgList", "id", t.get("orgId")), p.getString("orgId"))) continue;
+            for (Object a : db.getJSONArray("taskPersonnel")) {
+                JSONObject tp = (JSONObject) a;
+                if (tp.get("taskId").equals(t.get("taskId")) && (mine == null || me != null && tp.get("personnelId").equals(me.get("personnelId")))) mine = tp;
+            }
+            rows.add(o("taskId", t.get("taskId"), "occurrenceTime", t.get("alarmTime"), "address", t.get("address"), "eventType", t.get("eventType"),
+                    "eventMemo", t.get("evenDesc"), "imagePath", t.get("imagePath"), "status", t.get("status"), "taskPersonnelId", mine == null ? null : mine.get("taskPersonnelId"),
+                    "currentStatus", mine == null ? 0 : mine.get("state"), "userName", t.get("userName"), "personnelNames", taskPeople(t.get("taskId"))));
+        }
+        rows.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("occurrenceTime"), ((JSONObject) a).getLongValue("occurrenceTime")));
+        return app(o("messageList", rows));
     }
 }

@@ -51,8 +51,8 @@ public class AlarmPendingFragment extends Fragment implements AlarmModel.OnTaskL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view, model and listeners are built once and reused. This list also requests page 0
-        // right away.
+        // The view, model and listeners are built once and reused. The first load comes from
+        // onResume, so page 0 is requested once.
         if (mInflate == null) {
             mInflate = inflater.inflate(R.layout.fragment_alarm, container, false);
             mContext = getActivity().getApplicationContext();
@@ -61,7 +61,6 @@ public class AlarmPendingFragment extends Fragment implements AlarmModel.OnTaskL
             initView(mInflate);
             initListener();
             isPrepared = true;
-            initData(mPageIndex);
         }
         return mInflate;
     }

@@ -120,20 +120,12 @@ public class AlarmActivity extends BaseDrawerLayoutActivity implements View.OnCl
     }
 
     /**
-     * Only the visible page reloads its list when the activity comes back; the tab counts are
-     * refreshed as well.
+     * The pages reload their lists in their own onResume when the activity comes back; the tab
+     * counts are refreshed here.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        int i = mAlarmViewpager.getCurrentItem();
-        if (i == 0) {
-            mPendingFragment.lazyLoad();
-        } else if (i == 1) {
-            mProcessedFragment.lazyLoad();
-        } else if (i == 2) {
-            mCompleteFragment.lazyLoad();
-        }
         initTastListCount();
     }
 

@@ -1,0 +1,57 @@
+package com.jalnetra.manage.alarmmanagejp.view.activity.apply.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.jalnetra.manage.alarmmanagejp.R;
+import com.jalnetra.manage.alarmmanagejp.TestServer;
+import com.jalnetra.manage.alarmmanagejp.adapter.FragmentAlarmAdapter;
+import com.jalnetra.manage.alarmmanagejp.view.activity.LoginActivity;
+import com.renverel.green.dao.DaoManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlarmActivityTest {
+
+    @After
+    public void tearDown() {
+        DaoManager.getInstance().closeConnection();
+    }
+
+    @Test
+    public void pendingTasksOpenTheAlarmVideoWhereTheTaskIsTaken() throws Exception {
+        TestServer.start();
+        TestServer.loginAndWait(Robolectric.buildActivity(LoginActivity.class).setup().get(), "admin", "123456");
+        AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class)).setup().visible().get();
+        ViewPager pager = (ViewPager) alarm.findViewById(R.id.alarm_viewpager);
+        final RecyclerView pending = (RecyclerView) ((FragmentAlarmAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rcy_alarm);
+        TestServer.idleUntil(() -> pending.getAdapter().getItemCount() == 2);
+        assertEquals("滨江花园东门", ((TextView) pending.getChildAt(0).findViewById(R.id.tv_alarmlonglocation)).getText().toString());
+
+        pending.getChildAt(0).performClick();
+        Intent open = shadowOf(alarm).getNextStartedActivity();
+        assertEquals(VideoAlarmActivity.class.getName(), open.getComponent().getClassName());
+        VideoAlarmActivity video = Robolectric.buildActivity(VideoAlarmActivity.class, open).setup().visible().get();
+        final Button step = (Button) video.findViewById(R.id.bt_submit);
+        TestServer.idleUntil(() -> VideoAlarmActivity.TASK_0.equals(step.getText().toString()));
+        assertEquals("东门红外对射报警", ((TextView) video.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("张伟,王强", ((TextView) video.findViewById(R.id.tv_gopeople)).getText().toString());
+
+        step.performClick();
+        TestServer.idleUntil(() -> VideoAlarmActivity.TASK_1.equals(step.getText().toString()));
+        assertEquals("已接警", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -59,6 +59,16 @@ public class ReplacementServer {
         routes.put("/app/version/get", p -> app(o("app", db.getJSONObject("version").getString("version").equals(p.getString("v")) ? null : db.get("version"))));
         routes.put("/app/additional/upload", p -> app(o("file", p.get("file"))));
         routes.put("/api/base/fileUpload", p -> api(o("filePath", p.getJSONArray("file").getJSONObject(0).get("path"))));
+        routes.put("/api/video/projectList", this::hikProjects);
+        routes.put("/api/video/cameraList", p -> api(o("list", hikCameras(p))));
+        routes.put("/api/video/live", this::hikLive);
+        routes.put("/api/video/ctrlCamera", this::hikControl);
+        routes.put("/api/video/rtmpHeartbeat", this::hikHeartbeat);
+        routes.put("/api/video/favoriteList", this::hikFavorites);
+        routes.put("/api/video/joinFavorite", this::hikJoinFavorite);
+        routes.put("/api/video/addFavorite", this::hikAddFavorite);
+        routes.put("/api/video/editFavorite", this::hikEditFavorite);
+        routes.put("/api/video/delFavorite", this::hikDeleteFavorite);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -295,5 +305,94 @@ public class ReplacementServer {
                 a.add(o("path", HOST + "/files/" + n, "originalFilename", fn));
             }
         }
+    }
+
+    /** The Hik cameras of the request's project; isRecord=1 keeps those that record, searchKey those whose name holds it. */
+    JSONArray hikCameras(JSONObject p) {
+        String project = p.getString("projectId"), key = p.getString("searchKey");
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("hikCameras")) {
+            JSONObject c = (JSONObject) e;
+            if ((project == null || project.equals(c.getString("projectId"))) && (p.getIntValue("isRecord") != 1
+                    || c.getString("capabilitySet").contains("record")) && (key == null || c.getString("cameraName").contains(key))) r.add(c);
+        }
+        return r;
+    }
+
+    /** The projects that have such cameras; searchKey keeps those whose name holds it. */
+    Object hikProjects(JSONObject p) {
+        String key = p.getString("searchKey");
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("orgList")) {
+            JSONObject org = (JSONObject) e;
+            if ((key == null || org.getString("name").contains(key)) && !hikCameras(o("projectId", org.getString("id"), "isRecord", p.get("isRecord"))).isEmpty())
+                r.add(o("projectId", org.getString("id"), "projectName", org.get("name")));
+        }
+        return api(o("list", r));
+    }
+
+    static JSONObject hikResult(String failure) {
+        return failure == null ? api(o("result", o("msg", "ok"))) : o("code", 1, "msg", failure);
+    }
+
+    /** The stream URL of an online camera. */
+    Object hikLive(JSONObject p) {
+        JSONObject c = find("hikCameras", "cameraId", p.get("cameraId"));
+        if (c == null || c.getIntValue("status") != 1) return hikResult(c == null ? "监控点不存在" : "该设备已离线");
+        return api(o("result", o("liveUrl", HOST + "/live/" + c.get("cameraIndexCode") + ".flv")));
+    }
+
+    /** Pan-tilt: action 0 starts the command on the camera, 1 stops it; the camera must have the ptz capability. */
+    Object hikControl(JSONObject p) {
+        JSONObject c = find("hikCameras", "cameraId", p.get("cameraId"));
+        if (c == null || !c.getString("capabilitySet").contains("ptz")) return hikResult("该设备不支持云台控制");
+        c.put("ptz", p.getIntValue("action") == 0 ? p.getString("command") : null);
+        return hikResult(null);
+    }
+
+    /** Keeps the streams of the cameras whose codes the request lists alive: the time of their last beat. */
+    Object hikHeartbeat(JSONObject p) {
+        for (Object e : db.getJSONArray("hikCameras"))
+            if (p.getString("deviceCodes").contains(((JSONObject) e).getString("cameraIndexCode"))) ((JSONObject) e).put("heartbeat", System.currentTimeMillis());
+        return hikResult(null);
+    }
+
+    /** The favourite folders, each with its cameras. */
+    Object hikFavorites(JSONObject p) {
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("hikFavorites")) {
+            JSONObject f = (JSONObject) e;
+            JSONArray cams = new JSONArray();
+            for (Object id : f.getJSONArray("cameraIds")) cams.add(find("hikCameras", "cameraId", id));
+            r.add(o("favoriteId", f.get("favoriteId"), "favoriteName", f.get("favoriteName"), "cameraList", cams));
+        }
+        return api(o("list", r));
+    }
+
+    /** Files the camera in the folder, or takes it out when it is there. */
+    Object hikJoinFavorite(JSONObject p) {
+        JSONObject f = find("hikFavorites", "favoriteId", p.get("favoriteId"));
+        if (f == null || find("hikCameras", "cameraId", p.get("cameraId")) == null) return hikResult("收藏夹或监控点不存在");
+        JSONArray ids = f.getJSONArray("cameraIds");
+        if (!ids.remove(p.getString("cameraId"))) ids.add(p.getString("cameraId"));
+        return hikResult(null);
+    }
+
+    Object hikAddFavorite(JSONObject p) {
+        int id = 0;
+        for (Object e : db.getJSONArray("hikFavorites")) id = Math.max(id, ((JSONObject) e).getIntValue("favoriteId"));
+        db.getJSONArray("hikFavorites").add(o("favoriteId", String.valueOf(id + 1), "favoriteName", p.getString("favoriteName"), "cameraIds", new JSONArray()));
+        return hikResult(null);
+    }
+
+    Object hikEditFavorite(JSONObject p) {
+        JSONObject f = find("hikFavorites", "favoriteId", p.get("favoriteId"));
+        if (f != null) f.put("favoriteName", p.getString("favoriteName"));
+        return hikResult(f == null ? "收藏夹不存在" : null);
+    }
+
+    Object hikDeleteFavorite(JSONObject p) {
+        JSONObject f = find("hikFavorites", "favoriteId", p.get("favoriteId"));
+        return hikResult(f != null && db.getJSONArray("hikFavorites").remove(f) ? null : "收藏夹不存在");
     }
 }

@@ -3,6 +3,8 @@
 // the SDK's own cache don't occur here.
 package com.baidu.location;
 
+import java.util.List;
+
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;
@@ -16,6 +18,8 @@ public class BDLocation {
     String district;
     String street;
     String streetNumber;
+    float radius;
+    List<Poi> poiList;
 
     BDLocation() {
     }
@@ -46,5 +50,15 @@ public class BDLocation {
 
     public String getStreetNumber() {
         return streetNumber;
+    }
+
+    /** Accuracy of the position in metres. */
+    public float getRadius() {
+        return radius;
+    }
+
+    /** The nearby places, nearest first; null unless the option asked for them. */
+    public List<Poi> getPoiList() {
+        return poiList;
     }
 }

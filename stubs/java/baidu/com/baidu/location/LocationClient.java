@@ -4,7 +4,8 @@
 // option opens it) and then every update at the option's interval; with an interval below
 // 1000 ms it locates once. Positions of mock providers count only when the option enables
 // simulated GPS. Without permission or an enabled provider it reports a failure (62).
-// Addresses come from Android's Geocoder when the option asks for them.
+// Addresses come from Android's Geocoder when the option asks for them, and so do the nearby
+// places (the Geocoder's other results) when the option asks for a place list.
 package com.baidu.location;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class LocationClient {
     private final Context context;
     private final LocationManager locationManager;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
@@ -56,7 +57,7 @@ public class LocationClient {
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public void registerLocationListener(BDAbstractLocationListener listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -151,10 +152,19 @@ public class LocationClient {
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
         result.latitude = location.getLatitude();
         result.longitude = location.getLongitude();
-        if (option.isNeedAddress && Geocoder.isPresent()) {
+        result.radius = location.hasAccuracy() ? location.getAccuracy() : 0f;
+        if ((option.isNeedAddress || option.isNeedPoiList) && Geocoder.isPresent()) {
             try {
                 List<android.location.Address> found = new Geocoder(context)
-                        .getFromLocation(result.latitude, result.longitude, 1);
+                        .getFromLocation(result.latitude, result.longitude, option.isNeedPoiList ? 10 : 1);
+                if (option.isNeedPoiList && found != null) {
+                    result.poiList = new ArrayList<>();
+                    for (int i = 0; i < found.size(); i++) {
+                        android.location.Address place = found.get(i);
+                        String name = place.getFeatureName() != null ? place.getFeatureName() : place.getAddressLine(0);
+                        result.poiList.add(new Poi(String.valueOf(i), name, 1.0 / (i + 1)));
+                    }
+                }
                 if (found != null && !found.isEmpty()) {
                     android.location.Address address = found.get(0);
                     result.address = new Address(address.getAddressLine(0));
@@ -177,7 +187,7 @@ public class LocationClient {
                 if (!started) {
                     return;
                 }
-                for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
                     listener.onReceiveLocation(location);
                 }
             }

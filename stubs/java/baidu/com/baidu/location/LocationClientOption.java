@@ -10,6 +10,7 @@ public class LocationClientOption {
 
     int scanSpan;
     boolean isNeedAddress;
+    boolean isNeedPoiList;
     boolean openGps;
     boolean locationNotify;
     boolean enableSimulateGps;
@@ -28,6 +29,10 @@ public class LocationClientOption {
 
     public void setIsNeedAddress(boolean isNeedAddress) {
         this.isNeedAddress = isNeedAddress;
+    }
+
+    public void setIsNeedLocationPoiList(boolean isNeedPoiList) {
+        this.isNeedPoiList = isNeedPoiList;
     }
 
     public void setOpenGps(boolean openGps) {

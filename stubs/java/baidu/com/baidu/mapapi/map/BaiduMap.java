@@ -1,6 +1,7 @@
 // Stand-in for the Baidu map SDK (not served here): the map's model, holding the overlays added
-// to it, its status (zoom 12 until changed) and its listeners; nothing is rendered, so no gesture
-// reaches the listeners.
+// to it, its status (zoom 12 until changed), the user's location dot, the info window shown and
+// its listeners; nothing is rendered, so no gesture reaches the listeners. A status update moves
+// the map at once, animated or not.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -11,6 +12,9 @@ public class BaiduMap {
     MapStatus mapStatus = new MapStatus(12f, null);
     OnMapStatusChangeListener mapStatusChangeListener;
     OnMarkerClickListener markerClickListener;
+    boolean myLocationEnabled;
+    MyLocationData myLocationData;
+    InfoWindow infoWindow;
 
     BaiduMap() {
     }
@@ -24,6 +28,33 @@ public class BaiduMap {
 
     public MapStatus getMapStatus() {
         return mapStatus;
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        mapStatus = update.apply(mapStatus);
+        if (mapStatusChangeListener != null) {
+            mapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
+        }
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+        myLocationData = data;
+    }
+
+    public MyLocationData getLocationData() {
+        return myLocationData;
+    }
+
+    public void showInfoWindow(InfoWindow window) {
+        infoWindow = window;
+    }
+
+    public void hideInfoWindow() {
+        infoWindow = null;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

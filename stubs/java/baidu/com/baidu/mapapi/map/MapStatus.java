@@ -11,4 +11,23 @@ public final class MapStatus {
         this.zoom = zoom;
         this.target = target;
     }
+
+    public static final class Builder {
+        private float zoom;
+        private LatLng target;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public MapStatus build() {
+            return new MapStatus(zoom, target);
+        }
+    }
 }

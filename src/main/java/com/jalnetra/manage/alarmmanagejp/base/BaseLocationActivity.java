@@ -7,6 +7,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.jalnetra.manage.alarmmanagejp.utils.LogUtil;
+import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.ToolUtils;
 
 /**
@@ -105,6 +106,10 @@ public abstract class BaseLocationActivity extends BaseActivity {
                             address = address + "号";
                         }
                     }
+                    // 当前位置存入偏好，范围签到等从这里读取
+                    SharedPreferencesUtils.getInstant().setCurrentLatitude(mLatitude);
+                    SharedPreferencesUtils.getInstant().setCurrentLongitude(mLongitude);
+                    SharedPreferencesUtils.getInstant().setCurrentAddress(address);
                 } else {
                     mLongitude = 0;
                     mLatitude = 0;

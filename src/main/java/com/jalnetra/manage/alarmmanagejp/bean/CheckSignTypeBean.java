@@ -1,12 +1,14 @@
 package com.jalnetra.manage.alarmmanagejp.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
- * 签到方式：signType 与签到范围参数
+ * 签到方式：signType 与签到范围参数（作为 extra "info" 传给 SignCaptainActivity）
  */
-public class CheckSignTypeBean implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class CheckSignTypeBean implements Parcelable {
     private int resultCode;
     private String resultDesc;
     private SignBean sign;
@@ -34,6 +36,58 @@ public class CheckSignTypeBean implements Serializable {
     public void setSign(SignBean sign) {
         this.sign = sign;
     }
+
+    public CheckSignTypeBean() {
+    }
+
+    protected CheckSignTypeBean(Parcel in) {
+        resultCode = in.readInt();
+        resultDesc = in.readString();
+        if (in.readByte() == 1) {
+            sign = new SignBean();
+            sign.setSignType(in.readInt());
+            if (in.readByte() == 1) {
+                SignBean.ParamBean param = new SignBean.ParamBean();
+                param.setLatitude(in.readDouble());
+                param.setLongitude(in.readDouble());
+                param.setRange(in.readDouble());
+                sign.setParam(param);
+            }
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(resultCode);
+        dest.writeString(resultDesc);
+        dest.writeByte((byte) (sign == null ? 0 : 1));
+        if (sign != null) {
+            dest.writeInt(sign.getSignType());
+            dest.writeByte((byte) (sign.getParam() == null ? 0 : 1));
+            if (sign.getParam() != null) {
+                dest.writeDouble(sign.getParam().getLatitude());
+                dest.writeDouble(sign.getParam().getLongitude());
+                dest.writeDouble(sign.getParam().getRange());
+            }
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CheckSignTypeBean> CREATOR = new Creator<CheckSignTypeBean>() {
+        @Override
+        public CheckSignTypeBean createFromParcel(Parcel in) {
+            return new CheckSignTypeBean(in);
+        }
+
+        @Override
+        public CheckSignTypeBean[] newArray(int size) {
+            return new CheckSignTypeBean[size];
+        }
+    };
 
     public static class SignBean implements Serializable {
         private static final long serialVersionUID = 1L;

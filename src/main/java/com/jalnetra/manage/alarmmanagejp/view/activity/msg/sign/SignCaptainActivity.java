@@ -35,6 +35,7 @@ import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.ToastUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.tokenUtils.TokenUtils;
 import com.jalnetra.manage.alarmmanagejp.view.activity.apply.newduty.SignPointActivity;
+import com.jalnetra.manage.alarmmanagejp.view.activity.msg.SignInActivity;
 import com.jalnetra.manage.alarmmanagejp.view.widget.PullToRefreshView;
 import com.lzy.okgo.model.HttpParams;
 

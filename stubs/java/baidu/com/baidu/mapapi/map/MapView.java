@@ -1,0 +1,25 @@
+// Stand-in for the Baidu map SDK (not served here): the view that holds a map; it draws a plain
+// background and none of the map.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap();
+
+    public MapView(Context context) {
+        this(context, null);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.rgb(0xE8, 0xEE, 0xE4));
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+}

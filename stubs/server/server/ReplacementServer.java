@@ -40,6 +40,8 @@ public class ReplacementServer {
     final Map<String, byte[]> files = new HashMap<>();
     /** Access tokens issued by login; a request carrying any other token is answered 401. */
     final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** The user each issued access token belongs to. */
+    final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
     final Map<String, Function<JSONObject, Object>> routes = new HashMap<>();
     final HttpServer http;
     final ServerSocket heart;
@@ -59,6 +61,18 @@ public class ReplacementServer {
         routes.put("/app/version/get", p -> app(o("app", db.getJSONObject("version").getString("version").equals(p.getString("v")) ? null : db.get("version"))));
         routes.put("/app/additional/upload", p -> app(o("file", p.get("file"))));
         routes.put("/api/base/fileUpload", p -> api(o("filePath", p.getJSONArray("file").getJSONObject(0).get("path"))));
+        routes.put("/app/dutyArrange/checkSignType", this::checkSignType);
+        routes.put("/app/dutyArrange/searchArrangeSchedule", this::signSchedules);
+        routes.put("/app/dutyArrange/searchArrangeSignPoint", list("signPoints", "arrangeSignPointList", "arrangeScheduleId"));
+        routes.put("/app/dutyArrange/searchSignPersonnelList", this::signPeople);
+        routes.put("/app/dutyArrange/getSignStatus", this::signStatus);
+        routes.put("/app/dutyArrange/getSignStatusV2", this::signStatus);
+        routes.put("/app/dutyArrange/arrangeSign", this::arrangeSign);
+        routes.put("/app/dutyArrange/getSignInfo", this::signInfo);
+        routes.put("/app/dutyArrange/searchWorkOffList", p -> data(o("signLog", openLogs(p, false))));
+        routes.put("/app/dutyArrange/getSignState", this::signState);
+        routes.put("/app/dutyArrange/searchArrangeScheduleList", this::userSchedules);
+        routes.put("/app/dutyArrange/searchScheduleSignList", p -> data(o("signLog", todayLogs(p.getString("arrageScheduleId"), me(p).getString("personnelId")))));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -213,6 +227,7 @@ public class ReplacementServer {
                 .fluentPut("projectName", find("orgList", "id", u.get("projectId")).get("name")).fluentPut("identityCard", user.get("idCard"));
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.add(t);
+        sessions.put(t, u);
         return o("code", 0, "resultCode", 0, "resultDesc", "ok", "data", o("token", o("accessToken", t, "aseKey", t.substring(16), "token", UUID.randomUUID().toString()),
                 "user", user, "tags", u.get("tags"), "alias", u.get("alias"), "menu", u.get("menu")));
     }
@@ -295,5 +310,160 @@ public class ReplacementServer {
                 a.add(o("path", HOST + "/files/" + n, "originalFilename", fn));
             }
         }
+    }
+    // ---- sign-in and attendance: schedules repeat every day; sign logs are kept per person, schedule and day
+
+    static Object data(Object d) {
+        return o("resultCode", 200, "resultDesc", "ok", "data", d);
+    }
+
+    JSONObject me(JSONObject p) {
+        return sessions.getOrDefault(p.getString("accessToken"), new JSONObject());
+    }
+
+    /** The sign-in rules of the org, or of its nearest parent that has them. */
+    JSONObject confOf(String orgId) {
+        JSONObject org = find("orgList", "id", orgId);
+        String[] path = org == null ? new String[0] : org.getString("path").substring(1).split("/");
+        for (int i = path.length - 1; i >= 0; i--) if (find("dutyConf", "orgId", path[i]) != null) return find("dutyConf", "orgId", path[i]).getJSONObject("conf");
+        return null;
+    }
+
+    static long at(String date, String time) {
+        return java.time.LocalDateTime.parse(date + "T" + time).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    List<JSONObject> all(String coll, java.util.function.Predicate<JSONObject> f) {
+        List<JSONObject> r = new java.util.ArrayList<>();
+        for (Object e : db.getJSONArray(coll)) if (f.test((JSONObject) e)) r.add((JSONObject) e);
+        return r;
+    }
+
+    List<JSONObject> schedulesOf(String personnelId) {
+        return all("signSchedules", s -> s.getJSONArray("personnelIds").contains(Integer.valueOf(personnelId)));
+    }
+
+    List<JSONObject> todayLogs(String scheduleId, String personnelId) {
+        return all("signLogs", l -> l.getString("personnelId").equals(personnelId) && l.getString("arrangeScheduleId").equals(scheduleId) && today().equals(l.getString("dutyDate")));
+    }
+
+    /** Logs of the token's user signed in and not out; earlier days only, or today too. */
+    List<JSONObject> openLogs(JSONObject p, boolean withToday) {
+        String pid = me(p).getString("personnelId");
+        return all("signLogs", l -> l.getString("personnelId").equals(pid) && l.getIntValue("dutyStatus") == 1 && (withToday || l.getString("dutyDate").compareTo(today()) < 0));
+    }
+
+    Object checkSignType(JSONObject p) {
+        JSONObject conf = confOf(p.getString("orgId"));
+        if (conf == null) return o("resultCode", 500, "resultDesc", "该组织未设置考勤规则");
+        JSONObject org = find("orgList", "id", p.getString("orgId"));
+        List<JSONObject> points = all("signPoints", pt -> under(find("orgList", "id", find("signSchedules", "arrangeScheduleId", pt.get("arrangeScheduleId")).get("orgId")), org.getString("id")));
+        JSONObject at = points.isEmpty() ? o("latitude", 0, "longitude", 0) : points.get(0);
+        return app(o("sign", o("signType", conf.get("signType"), "param", o("latitude", at.get("latitude"), "longitude", at.get("longitude"), "range", conf.getDoubleValue("signRange") / 1000))));
+    }
+
+    /** Today's schedules of the org and the orgs below it; signStatus 1 once the shift has ended. */
+    Object signSchedules(JSONObject p) {
+        JSONArray r = new JSONArray();
+        for (JSONObject s : all("signSchedules", s -> under(find("orgList", "id", s.get("orgId")), p.getString("orgId")))) {
+            int signed = all("signLogs", l -> l.get("arrangeScheduleId").equals(s.get("arrangeScheduleId")) && today().equals(l.getString("dutyDate"))).size();
+            r.add(o("arrangeScheduleId", s.get("arrangeScheduleId"), "arrangePlanId", s.get("arrangePlanId"), "arrangeScheduleName", s.get("arrangeScheduleName"), "dutyDate", today(),
+                    "startTime", s.get("startTime"), "endTime", s.get("endTime"), "personnelCount", s.getJSONArray("personnelIds").size(), "signPersonnelCount", signed,
+                    "signStatus", System.currentTimeMillis() > at(today(), s.getString("endTime")) ? 1 : 0));
+        }
+        return app(o("arrangeScheduleList", r));
+    }
+
+    /** People of the org and below whose name holds the query, by personnelId after the cursor bigId, a page at a time. */
+    Object signPeople(JSONObject p) {
+        String q = p.getString("name") == null ? "" : p.getString("name");
+        long big = p.getString("bigId") == null ? 0 : p.getLongValue("bigId");
+        List<JSONObject> r = all("people", m -> under(find("orgList", "id", m.get("orgId")), p.getString("orgId")) && m.getString("name").contains(q) && m.getLongValue("personnelId") > big);
+        r.sort(java.util.Comparator.comparingLong(m -> m.getLongValue("personnelId")));
+        return app(o("dutyList", r.subList(0, Math.min(r.size(), p.getIntValue("pageSize")))));
+    }
+
+    /** The person's next sign (1 in, 2 out, 9 done) on the first of today's schedules, with its sign point. */
+    Object signStatus(JSONObject p) {
+        String pid = p.getString("personnelId");
+        JSONArray list = new JSONArray();
+        for (JSONObject s : schedulesOf(pid)) {
+            List<JSONObject> logs = todayLogs(s.getString("arrangeScheduleId"), pid);
+            list.add(o("arrangeScheduleId", s.get("arrangeScheduleId"), "arrangePlanId", s.get("arrangePlanId"), "arrangeScheduleName", s.get("arrangeScheduleName"),
+                    "dutyDate", at(today(), "00:00"), "startTime", s.get("startTime"), "endTime", s.get("endTime"), "lateRestriction", s.get("lateRestriction"),
+                    "leaveEarlyRestriction", s.get("leaveEarlyRestriction"), "startDate", at(today(), s.getString("startTime")), "endDate", at(today(), s.getString("endTime")),
+                    "signLogId", logs.isEmpty() ? null : logs.get(0).get("signLogId")));
+        }
+        if (list.isEmpty()) return app(o("signLog", o("signStatus", 1, "signStatusDesc", "今日无排班"), "arrangeScheduleList", list));
+        JSONObject first = list.getJSONObject(0);
+        List<JSONObject> logs = todayLogs(first.getString("arrangeScheduleId"), pid), points = all("signPoints", pt -> pt.get("arrangeScheduleId").equals(first.get("arrangeScheduleId")));
+        int status = logs.isEmpty() ? 1 : logs.get(0).get("endTime") == null ? 2 : 9;
+        JSONObject point = points.isEmpty() ? o("latitude", 0, "longitude", 0) : points.get(0);
+        return app(o("signLog", o("signStatus", status, "signStatusDesc", status == 1 ? "未签到" : status == 2 ? "已签到" : "已签退", "arrangePlanId", first.get("arrangePlanId"),
+                "signLogId", first.get("signLogId"), "address", point.get("address"), "latitude", point.get("latitude"), "longitude", point.get("longitude"),
+                "signRange", points.isEmpty() ? null : point.get("effectiveRange")), "arrangeScheduleList", list));
+    }
+
+    /** Signs in (signStatus 1) or out (2) on today's log of the person and schedule; late and early by the schedule's limits. */
+    Object arrangeSign(JSONObject p) {
+        String pid = p.getString("personnelId");
+        List<JSONObject> mine = schedulesOf(pid);
+        JSONObject s = p.getString("arrangeScheduleId") != null ? find("signSchedules", "arrangeScheduleId", p.getString("arrangeScheduleId")) : mine.isEmpty() ? null : mine.get(0);
+        if (s == null) return o("resultCode", 500, "resultDesc", "今日无排班，不能签到");
+        if (!"1".equals(p.getString("signStatus")) && !"2".equals(p.getString("signStatus"))) return o("resultCode", 500, "resultDesc", "今日已签到签退");
+        List<JSONObject> logs = todayLogs(s.getString("arrangeScheduleId"), pid);
+        long now = System.currentTimeMillis();
+        boolean in = "1".equals(p.getString("signStatus"));
+        if (in && !logs.isEmpty()) return o("resultCode", 500, "resultDesc", "该班次已签到");
+        if (!in && !logs.isEmpty() && logs.get(0).get("endTime") != null) return o("resultCode", 500, "resultDesc", "该班次已签退");
+        JSONObject log = logs.isEmpty() ? o("signLogId", 500 + db.getJSONArray("signLogs").size() + 1, "personnelId", Long.valueOf(pid), "personnelName", p.get("personnelName"),
+                "orgId", s.get("orgId"), "arrangeScheduleId", s.get("arrangeScheduleId"), "arrangePlanId", s.get("arrangePlanId"), "scheduleName", s.get("arrangeScheduleName"), "dutyDate", today()) : logs.get(0);
+        if (logs.isEmpty()) db.getJSONArray("signLogs").add(log);
+        boolean off = in ? now - s.getIntValue("lateRestriction") * 60000L > at(today(), s.getString("startTime")) : now + s.getIntValue("leaveEarlyRestriction") * 60000L < at(today(), s.getString("endTime"));
+        String k = in ? "" : "Off", se = in ? "Start" : "End";
+        log.fluentPut(in ? "startTime" : "endTime", now).fluentPut("longitude" + k, p.getDouble("longitude")).fluentPut("latitude" + k, p.getDouble("latitude"))
+                .fluentPut("address" + k, p.get("address")).fluentPut("remark" + k, p.get("remark")).fluentPut(in ? "imagePath" : "imageOffPath", p.get("path"))
+                .fluentPut(in ? "startStatus" : "endStatus", off ? 1 : 0).fluentPut(in ? "startStatusDesc" : "endStatusDesc", off ? (in ? "迟到" : "早退") : "正常")
+                .fluentPut("sign" + se + "State", p.getIntValue("signState")).fluentPut("dutyStatus", in ? 1 : 2);
+        return o("resultCode", 200, "resultDesc", in ? "签到成功" : "签退成功");
+    }
+
+    /** One sign log (by signLogId, or the token user's log of the schedule today) with its sign point. */
+    Object signInfo(JSONObject p) {
+        JSONObject log = p.getString("signLogId") != null ? find("signLogs", "signLogId", p.getString("signLogId"))
+                : todayLogs(p.getString("arrangeScheduleId"), me(p).getString("personnelId")).stream().findFirst().orElse(null);
+        if (log == null) return o("resultCode", 500, "resultDesc", "没有该签到记录");
+        JSONObject r = log.clone();
+        all("signPoints", pt -> pt.get("arrangeScheduleId").equals(log.get("arrangeScheduleId"))).stream().findFirst()
+                .ifPresent(pt -> r.fluentPut("orgLatitude", pt.get("latitude")).fluentPut("orgLongitude", pt.get("longitude")).fluentPut("signRange", pt.get("effectiveRange")));
+        return app(o("signLog", r));
+    }
+
+    /** The token user's next work state: 2 (sign out) while a log of today is open, else 1. */
+    Object signState(JSONObject p) {
+        JSONObject u = me(p), org = find("orgList", "id", u.get("orgId"));
+        boolean open = !openLogs(p, true).isEmpty();
+        return data(o("signLog", o("workState", open ? 2 : 1, "workStateDesc", open ? "下班" : "上班", "scheduleType", p.getIntValue("scheduleType"),
+                "orgId", u.get("orgId"), "orgName", org == null ? null : org.get("name"))));
+    }
+
+    /** The token user's schedules of today; while signing out, the open ones. */
+    Object userSchedules(JSONObject p) {
+        String pid = me(p).getString("personnelId");
+        JSONArray r = new JSONArray();
+        for (JSONObject s : schedulesOf(pid)) {
+            List<JSONObject> logs = todayLogs(s.getString("arrangeScheduleId"), pid);
+            if (p.getIntValue("workState") == 2 && (logs.isEmpty() || logs.get(0).getIntValue("dutyStatus") != 1)) continue;
+            JSONObject pt = all("signPoints", x -> x.get("arrangeScheduleId").equals(s.get("arrangeScheduleId"))).stream().findFirst().orElse(new JSONObject());
+            r.add(o("orgId", s.get("orgId"), "arrangeScheduleId", s.get("arrangeScheduleId"), "arrangePlanId", s.get("arrangePlanId"), "arrangeScheduleName", s.get("arrangeScheduleName"),
+                    "dutyDate", at(today(), "00:00"), "startTime", s.get("startTime"), "endTime", s.get("endTime"), "signLogId", logs.isEmpty() ? 0 : logs.get(0).get("signLogId"),
+                    "isLateRestriction", 1, "lateRestriction", s.get("lateRestriction"), "isLeaveEarlyRestriction", 1, "leaveEarlyRestriction", s.get("leaveEarlyRestriction"),
+                    "startDate", at(today(), s.getString("startTime")), "endDate", at(today(), s.getString("endTime")), "latitude", pt.get("latitude"), "longitude", pt.get("longitude"), "address", pt.get("address")));
+        }
+        return data(o("arrangeScheduleList", r));
     }
 }

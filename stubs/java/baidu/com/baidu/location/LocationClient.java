@@ -26,6 +26,7 @@ public class LocationClient {
 
     private final Context context;
     private final LocationManager locationManager;
+    private final Geocoder geocoder;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
@@ -55,6 +56,7 @@ public class LocationClient {
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+        this.geocoder = Geocoder.isPresent() ? new Geocoder(this.context) : null;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -153,10 +155,9 @@ public class LocationClient {
         result.latitude = location.getLatitude();
         result.longitude = location.getLongitude();
         result.radius = location.hasAccuracy() ? location.getAccuracy() : 0f;
-        if ((option.isNeedAddress || option.isNeedPoiList) && Geocoder.isPresent()) {
+        if ((option.isNeedAddress || option.isNeedPoiList) && geocoder != null) {
             try {
-                List<android.location.Address> found = new Geocoder(context)
-                        .getFromLocation(result.latitude, result.longitude, option.isNeedPoiList ? 10 : 1);
+                List<android.location.Address> found = geocoder.getFromLocation(result.latitude, result.longitude, option.isNeedPoiList ? 10 : 1);
                 if (option.isNeedPoiList && found != null) {
                     result.poiList = new ArrayList<>();
                     for (int i = 0; i < found.size(); i++) {

@@ -59,6 +59,12 @@ public class ReplacementServer {
         routes.put("/app/version/get", p -> app(o("app", db.getJSONObject("version").getString("version").equals(p.getString("v")) ? null : db.get("version"))));
         routes.put("/app/additional/upload", p -> app(o("file", p.get("file"))));
         routes.put("/api/base/fileUpload", p -> api(o("filePath", p.getJSONArray("file").getJSONObject(0).get("path"))));
+        routes.put("/app/searchDictionary", list("dictionary", "dictionaryList", "typeCode"));
+        routes.put("/app/shot/list", this::shotList);
+        routes.put("/app/shot/get", p -> shotDetail(shot(p)));
+        routes.put("/app/shot/check", this::shotCheck);
+        routes.put("/app/shot/create", this::shotCreate);
+        routes.put("/app/shot/handle", this::shotHandle);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -213,6 +219,7 @@ public class ReplacementServer {
                 .fluentPut("projectName", find("orgList", "id", u.get("projectId")).get("name")).fluentPut("identityCard", user.get("idCard"));
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.add(t);
+        sessions.put(t, u);
         return o("code", 0, "resultCode", 0, "resultDesc", "ok", "data", o("token", o("accessToken", t, "aseKey", t.substring(16), "token", UUID.randomUUID().toString()),
                 "user", user, "tags", u.get("tags"), "alias", u.get("alias"), "menu", u.get("menu")));
     }
@@ -295,5 +302,82 @@ public class ReplacementServer {
                 a.add(o("path", HOST + "/files/" + n, "originalFilename", fn));
             }
         }
+    }
+
+    /** The user each access token was issued to. */
+    final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+
+    JSONObject dict(String typeCode, Object value) {
+        for (Object e : db.getJSONArray("dictionary"))
+            if (typeCode.equals(((JSONObject) e).getString("typeCode")) && String.valueOf(value).equals(((JSONObject) e).getString("value"))) return (JSONObject) e;
+        return o("text", null);
+    }
+
+    JSONObject shot(JSONObject p) {
+        return find("shots", "id", p.getString("workId"));
+    }
+
+    /** A report as the list shows it: reporter, org, type text, and the first photo if any. */
+    JSONObject shotRow(JSONObject s) {
+        JSONObject by = find("people", "personnelId", s.get("personnelId")), photo = null;
+        for (Object f : s.getJSONArray("file")) if (((JSONObject) f).getIntValue("type") == 1 && photo == null) photo = (JSONObject) f;
+        return o("id", s.get("id"), "title", s.get("title"), "typeDesc", dict("alarm_shot_work_type", s.get("type")).get("text"),
+                "orgName", find("orgList", "id", s.get("orgId")).get("name"), "personnelName", by.get("name"), "personnelPhone", by.get("phone"),
+                "feedbackTime", s.get("feedbackTime"), "state", s.get("state"), "content", s.get("content"), "path", photo == null ? null : photo.get("path"));
+    }
+
+    /** Newest first, under the request's org; state -1 is the reports of the requesting user; bigId pages on, smallId asks for newer ones. */
+    Object shotList(JSONObject p) {
+        JSONObject me = sessions.get(p.getString("accessToken"));
+        long big = p.getLongValue("bigId"), small = p.getLongValue("smallId");
+        int state = p.getIntValue("state"), size = p.getIntValue("pageSize");
+        JSONArray r = new JSONArray();
+        for (int i = db.getJSONArray("shots").size() - 1; i >= 0 && r.size() < size; i--) {
+            JSONObject s = db.getJSONArray("shots").getJSONObject(i);
+            if (under(find("orgList", "id", s.get("orgId")), p.getString("orgId")) && (big == 0 || s.getLongValue("id") < big) && s.getLongValue("id") > small
+                    && (state == -1 ? me != null && me.get("personnelId").equals(s.get("personnelId")) : s.getIntValue("state") == state)) r.add(shotRow(s));
+        }
+        return app(o("shot", r));
+    }
+
+    /** The report, its files and its handling record with each handler's name, post and photo. */
+    Object shotDetail(JSONObject s) {
+        if (s == null) return o("resultCode", 500, "resultDesc", "事件不存在");
+        JSONArray handle = new JSONArray();
+        for (Object e : s.getJSONArray("handle")) {
+            JSONObject h = (JSONObject) e, by = find("people", "personnelId", h.get("personnelId"));
+            handle.add(o("handlerName", by.get("name"), "handlerPost", by.get("jobName"), "handlerImg", by.get("headImg"), "handleTime", h.get("handleTime"),
+                    "handleType", h.getIntValue("handleType") == 2 ? "完成" : "进度反馈", "content", h.get("content"), "fileList", h.get("fileList")));
+        }
+        return app(o("work", shotRow(s), "file", s.get("file"), "handle", handle));
+    }
+
+    /** A report can be handled by a user of its org or above while it is not done. */
+    Object shotCheck(JSONObject p) {
+        JSONObject s = shot(p), me = sessions.get(p.getString("accessToken"));
+        String msg = s == null ? "事件不存在" : s.getIntValue("state") == 2 ? "该事件已处理完成"
+                : me == null || !under(find("orgList", "id", s.get("orgId")), me.getString("orgId")) ? "您无权处理该事件" : null;
+        return app(o("check", o("success", msg == null, "msg", msg)));
+    }
+
+    Object shotCreate(JSONObject p) {
+        JSONObject me = sessions.get(p.getString("accessToken"));
+        if (find("orgList", "id", p.getString("orgId")) == null || me == null) return o("resultCode", 500, "resultDesc", "请选择项目");
+        JSONArray all = db.getJSONArray("shots");
+        all.add(o("id", all.getJSONObject(all.size() - 1).getLongValue("id") + 1, "orgId", p.getIntValue("orgId"), "personnelId", me.get("personnelId"),
+                "title", p.getString("title"), "type", p.getString("type"), "content", p.getString("content"), "feedbackTime", System.currentTimeMillis(),
+                "state", 0, "file", JSON.parseArray(p.getString("fileList")), "handle", new JSONArray()));
+        return o("resultCode", 200, "resultDesc", "上报成功");
+    }
+
+    /** Type 1 records progress (the report is then being handled), type 2 completes it. */
+    Object shotHandle(JSONObject p) {
+        JSONObject s = shot(p), me = sessions.get(p.getString("accessToken"));
+        if (s == null || me == null) return o("resultCode", 500, "resultDesc", "事件不存在");
+        int type = p.getIntValue("type");
+        s.getJSONArray("handle").add(o("personnelId", me.get("personnelId"), "handleTime", System.currentTimeMillis(), "handleType", type,
+                "content", p.getString("content"), "fileList", JSON.parseArray(p.getString("fileList"))));
+        s.put("state", type == 2 ? 2 : 1);
+        return o("resultCode", 200, "resultDesc", "提交成功");
     }
 }

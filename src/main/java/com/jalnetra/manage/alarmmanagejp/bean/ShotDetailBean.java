@@ -53,7 +53,8 @@ public class ShotDetailBean {
     }
 
     public static class WorkBean {
-        private long id;
+        /** int: the deal screen reads the id it is handed as an int extra */
+        private int id;
         private String title;
         private String typeDesc;
         private String orgName;
@@ -63,11 +64,11 @@ public class ShotDetailBean {
         private int state;
         private String content;
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(long id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -331,6 +331,9 @@ public class ShotDealActivity extends BaseActivity implements View.OnClickListen
                 .onCancel(new Action<String>() {
                     @Override
                     public void onAction(@NonNull String result) {
+                        // the add tile taken out above comes back, as on the report screen
+                        mUpAlbumFiles.add(mAddalbumFile);
+                        initCamera();
                     }
                 })
                 .start();

@@ -59,6 +59,14 @@ public class ReplacementServer {
         routes.put("/app/version/get", p -> app(o("app", db.getJSONObject("version").getString("version").equals(p.getString("v")) ? null : db.get("version"))));
         routes.put("/app/additional/upload", p -> app(o("file", p.get("file"))));
         routes.put("/api/base/fileUpload", p -> api(o("filePath", p.getJSONArray("file").getJSONObject(0).get("path"))));
+        routes.put("/app/searchDictionary", list("dictionary", "dictionaryList", "typeCode"));
+        routes.put("/app/user/searchUserList", this::searchUserList);
+        routes.put("/app/user/getUserInfo", p -> app(o("user", find("people", "personnelId", p.get("personnelId")))));
+        routes.put("/app/user/searchUserFile", list("userFiles", "searchUserFile", "personnelId"));
+        routes.put("/app/user/hire", p -> person(p, null));
+        routes.put("/app/user/updatePersonnel", p -> person(p, find("people", "personnelId", p.get("personnelId"))));
+        routes.put("/app/user/leave", this::leave);
+        routes.put("/app/user/holiday", this::holiday);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -295,5 +303,66 @@ public class ReplacementServer {
                 a.add(o("path", HOST + "/files/" + n, "originalFilename", fn));
             }
         }
+    }
+
+    /** The people of the org and below who have not left. */
+    Object searchUserList(JSONObject p) {
+        JSONObject r = (JSONObject) list("people", "userList", "orgId").apply(p);
+        r.getJSONArray("userList").removeIf(e -> ((JSONObject) e).getBooleanValue("isLeave"));
+        return r;
+    }
+
+    String dictText(String typeCode, Object value) {
+        for (Object e : db.getJSONArray("dictionary")) {
+            JSONObject d = (JSONObject) e;
+            if (d.getString("typeCode").equals(typeCode) && d.getString("value").equals(String.valueOf(value))) return d.getString("text");
+        }
+        return null;
+    }
+
+    int next(String coll, String k) {
+        int max = 0;
+        for (Object e : db.getJSONArray(coll)) max = Math.max(max, ((JSONObject) e).getIntValue(k));
+        return max + 1;
+    }
+
+    /** Hire (no person yet) or update a person from the form; uploaded contracts and certificates join the person's files. */
+    Object person(JSONObject p, JSONObject u) {
+        if (u == null) {
+            u = o("id", next("people", "id"), "personnelId", next("people", "personnelId"), "orgId", p.getLong("orgId"));
+            db.getJSONArray("people").add(u);
+        }
+        for (String k : new String[]{"name", "birth", "idCard", "phone", "hiredate", "headImg"}) if (p.containsKey(k)) u.put(k, p.getString(k));
+        u.fluentPut("sex", p.getInteger("sex")).fluentPut("job", p.getInteger("job")).fluentPut("jobName", dictText("alarm_operate_personnel_job", p.get("job")))
+                .fluentPut("status", p.getInteger("status"));
+        if (p.containsKey("headImgFile")) u.put("headImg", p.getJSONArray("headImgFile").getJSONObject(0).get("path"));
+        String[] kinds = {"contractFile", "credentialsFile"};
+        for (int type = 1; type <= 2; type++) {
+            JSONArray a = p.getJSONArray(kinds[type - 1]);
+            if (a != null) for (Object f : a)
+                db.getJSONArray("userFiles").add(o("fileId", next("userFiles", "fileId"), "personnelId", u.get("personnelId"), "path", ((JSONObject) f).get("path"), "type", type));
+        }
+        return app(o());
+    }
+
+    Object leave(JSONObject p) {
+        JSONObject u = find("people", "personnelId", p.get("personnelId"));
+        if (u == null) return o("resultCode", 500, "resultDesc", "人员不存在");
+        u.fluentPut("isLeave", true).fluentPut("leavedate", p.getString("leavedate")).fluentPut("leaveRemark", p.getString("leaveRemark"));
+        return app(o());
+    }
+
+    Object holiday(JSONObject p) {
+        JSONObject u = find("people", "personnelId", p.get("personnelId"));
+        if (u == null) return o("resultCode", 500, "resultDesc", "人员不存在");
+        db.getJSONArray("holidayList").add(o("personnelId", u.get("personnelId"), "name", u.get("name"), "type", p.getInteger("holidayType"),
+                "typeDesc", dictText("holiday_type", p.get("holidayType")), "startDate", p.getString("startDate"), "endDate", p.getString("endDate"),
+                "dayNum", p.getInteger("dayNum"), "remark", p.getString("remark")));
+        return app(o());
+    }
+
+    /** A collection of the server's data as it stands (for tests). */
+    public JSONArray data(String collection) {
+        return db.getJSONArray(collection);
     }
 }

@@ -34,7 +34,7 @@ public class DimissionActivityTest {
     }
 
     /** Opens the option wheel of the row once its list has arrived and confirms the given row. */
-    static void pick(android.app.Activity activity, int rowId, int index) throws Exception {
+    public static void pick(android.app.Activity activity, int rowId, int index) throws Exception {
         TestServer.idleUntil(() -> {
             activity.findViewById(rowId).performClick();
             return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();

@@ -36,7 +36,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class ReplacementServer {
     static final String HOST = "http://api.server.example";
-    final JSONObject db;
+    JSONObject db;
     final Map<String, byte[]> files = new HashMap<>();
     /** Access tokens issued by login; a request carrying any other token is answered 401. */
     final Set<String> tokens = ConcurrentHashMap.newKeySet();
@@ -47,9 +47,7 @@ public class ReplacementServer {
     public final List<JSONObject> heartbeats = new CopyOnWriteArrayList<>();
 
     ReplacementServer(int port) throws IOException {
-        db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/server/server/seed.json"))), UTF_8)
-                .replace("\"/files/", "\"" + HOST + "/files/"));
-        db.getJSONObject("files").forEach((k, v) -> files.put(k, Base64.getDecoder().decode((String) v)));
+        reset();
         routes.put("/api/user/login", this::login);
         routes.put("/app/getPrivacy", p -> app(db.getJSONObject("privacy")));
         routes.put("/app/dutyArrange/getDutyConf", this::dutyConf);
@@ -79,6 +77,13 @@ public class ReplacementServer {
                 return;
             }
         });
+    }
+
+    /** Back to the seed data (tests start from it). */
+    public void reset() throws IOException {
+        db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/server/server/seed.json"))), UTF_8)
+                .replace("\"/files/", "\"" + HOST + "/files/"));
+        db.getJSONObject("files").forEach((k, v) -> files.put(k, Base64.getDecoder().decode((String) v)));
     }
 
     static void daemon(Runnable r) {

@@ -30,10 +30,11 @@ public final class TestServer {
         for (String[] group : new String[][]{Permission.STORAGE, Permission.PHONE, Permission.LOCATION, Permission.MICROPHONE, Permission.CAMERA}) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(group);
         }
-        if (sServer != null) {
-            return;
-        }
         try {
+            if (sServer != null) {
+                sServer.reset(); // each test starts from the seed data
+                return;
+            }
             sServer = ReplacementServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(sServer.port()));

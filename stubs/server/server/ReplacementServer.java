@@ -59,6 +59,11 @@ public class ReplacementServer {
         routes.put("/app/version/get", p -> app(o("app", db.getJSONObject("version").getString("version").equals(p.getString("v")) ? null : db.get("version"))));
         routes.put("/app/additional/upload", p -> app(o("file", p.get("file"))));
         routes.put("/api/base/fileUpload", p -> api(o("filePath", p.getJSONArray("file").getJSONObject(0).get("path"))));
+        routes.put("/app/device/hasCamera", p -> app(o("check", o("hasCamera", cameras(p.getString("orgId")).size() > 0, "msg", "该组织下暂无摄像头"))));
+        routes.put("/app/device/cameraList", p -> app(o("camera", cameras(p.getString("orgId")))));
+        routes.put("/app/device/playVideoLog", p -> camera("id", p.getString("deviceId"), c -> o("playCount", c.fluentPut("playCount", c.getIntValue("playCount") + 1).get("playCount"))));
+        routes.put("/app/video/getRtmpUrl", p -> camera("deviceCode", p.getString("deviceCode"), c -> o("video", o("rtmpUrl", "rtmp://live.server.example/live/" + c.get("deviceCode"), "code", c.get("deviceCode")))));
+        routes.put("/app/video/rtmpHeartbeat", p -> camera("deviceCode", p.getString("deviceCodes"), c -> o("heartbeat", c.fluentPut("heartbeat", System.currentTimeMillis()).get("heartbeat"))));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -295,5 +300,21 @@ public class ReplacementServer {
                 a.add(o("path", HOST + "/files/" + n, "originalFilename", fn));
             }
         }
+    }
+
+    /** The cameras of the org and the orgs below it, under the names of the camera list. */
+    JSONArray cameras(String orgId) {
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("cameras")) {
+            JSONObject c = (JSONObject) e;
+            if (orgId != null && under(find("orgList", "id", c.get("orgId")), orgId)) r.add(o("deviceId", c.get("id"), "deviceName", c.get("name")).fluentPutAll(c));
+        }
+        return r;
+    }
+
+    /** The answer of f for the camera whose k is v; a camera that isn't there is an error. */
+    Object camera(String k, String v, Function<JSONObject, JSONObject> f) {
+        JSONObject c = find("cameras", k, v);
+        return c == null ? o("resultCode", 500, "resultDesc", "设备不存在") : app(f.apply(c));
     }
 }

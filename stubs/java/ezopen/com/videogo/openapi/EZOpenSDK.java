@@ -1,5 +1,5 @@
-// Stand-in for the EZVIZ open SDK (not served here): the EZVIZ cloud can't be reached here and
-// no device is bound to this SDK, so a record search with valid arguments fails with "device
+// Stand-in for the EZVIZ open SDK (not served here): players of cameras (EZPlayer). The EZVIZ cloud
+// can't be reached here and no device is bound to this SDK, so a record search with valid arguments fails with "device
 // does not exist" (20002); invalid arguments fail with "parameter error" (10001).
 package com.videogo.openapi;
 
@@ -21,6 +21,11 @@ public class EZOpenSDK {
 
     public static EZOpenSDK getInstance() {
         return INSTANCE;
+    }
+
+    /** A player of the camera cameraNo of the device deviceSerial. */
+    public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
+        return new EZPlayer();
     }
 
     public List<EZDeviceRecordFile> searchRecordFileFromDevice(String deviceSerial, int cameraNo, Calendar startTime,

@@ -21,6 +21,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int SLIDEIN_LEFT = 1;
     private static final int EMPTY = Integer.MIN_VALUE;
 
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     protected Context mContext;
     private final int layoutResId;
     private List<T> data;

@@ -83,6 +83,7 @@ public class VideoActivity extends BaseDeviceLayoutActivity implements View.OnCl
         isOpenLeftLayout(true);
         setSearchType(4);
         initSp();
+        mVideoTakeSnapShotDaoUtils = new VideoTakeSnapShotDaoUtils(this);
     }
 
     @Override

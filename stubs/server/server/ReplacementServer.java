@@ -36,15 +36,23 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class ReplacementServer {
     static final String HOST = "http://api.server.example";
+
     JSONObject db;
+
     final Map<String, byte[]> files = new HashMap<>();
+
     /** Access tokens issued by login; a request carrying any other token is answered 401. */
     final Set<String> tokens = ConcurrentHashMap.newKeySet();
+
     /** The user each issued access token belongs to. */
     final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+
     final Map<String, Function<JSONObject, Object>> routes = new HashMap<>();
+
     final HttpServer http;
+
     final ServerSocket heart;
+
     /** Heartbeat frames received on the heartbeat port, oldest first. */
     public final List<JSONObject> heartbeats = new CopyOnWriteArrayList<>();
 
@@ -101,6 +109,11 @@ public class ReplacementServer {
         routes.put("/app/user/updatePersonnel", p -> person(p, find("people", "personnelId", p.get("personnelId"))));
         routes.put("/app/user/leave", this::leave);
         routes.put("/app/user/holiday", this::holiday);
+        routes.put("/app/device/hasCamera", p -> app(o("check", o("hasCamera", cameras(p.getString("orgId")).size() > 0, "msg", "该组织下暂无摄像头"))));
+        routes.put("/app/device/cameraList", p -> app(o("camera", cameras(p.getString("orgId")))));
+        routes.put("/app/device/playVideoLog", p -> camera("id", p.getString("deviceId"), c -> o("playCount", c.fluentPut("playCount", c.getIntValue("playCount") + 1).get("playCount"))));
+        routes.put("/app/video/getRtmpUrl", p -> camera("deviceCode", p.getString("deviceCode"), c -> o("video", o("rtmpUrl", "rtmp://live.server.example/live/" + c.get("deviceCode"), "code", c.get("deviceCode")))));
+        routes.put("/app/video/rtmpHeartbeat", p -> camera("deviceCode", p.getString("deviceCodes"), c -> o("heartbeat", c.fluentPut("heartbeat", System.currentTimeMillis()).get("heartbeat"))));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -701,7 +714,6 @@ public class ReplacementServer {
         return data(o("arrangeScheduleList", r));
     }
 
-
     JSONObject dict(String typeCode, Object value) {
         for (Object e : db.getJSONArray("dictionary"))
             if (typeCode.equals(((JSONObject) e).getString("typeCode")) && String.valueOf(value).equals(((JSONObject) e).getString("value"))) return (JSONObject) e;
@@ -835,5 +847,21 @@ public class ReplacementServer {
     /** A collection of the server's data as it stands (for tests). */
     public JSONArray data(String collection) {
         return db.getJSONArray(collection);
+    }
+
+    /** The cameras of the org and the orgs below it, under the names of the camera list. */
+    JSONArray cameras(String orgId) {
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("cameras")) {
+            JSONObject c = (JSONObject) e;
+            if (orgId != null && under(find("orgList", "id", c.get("orgId")), orgId)) r.add(o("deviceId", c.get("id"), "deviceName", c.get("name")).fluentPutAll(c));
+        }
+        return r;
+    }
+
+    /** The answer of f for the camera whose k is v; a camera that isn't there is an error. */
+    Object camera(String k, String v, Function<JSONObject, JSONObject> f) {
+        JSONObject c = find("cameras", k, v);
+        return c == null ? o("resultCode", 500, "resultDesc", "设备不存在") : app(f.apply(c));
     }
 }

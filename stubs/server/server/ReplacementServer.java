@@ -19,6 +19,8 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +42,11 @@ public class ReplacementServer {
     final Map<String, byte[]> files = new HashMap<>();
     /** Access tokens issued by login; a request carrying any other token is answered 401. */
     final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** Ids of check items, missions, point logs and check results made during the run. */
+    long seq = 1000;
     final Map<String, Function<JSONObject, Object>> routes = new HashMap<>();
+    /** The user each access token was issued to. */
+    final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
     final HttpServer http;
     final ServerSocket heart;
     /** Heartbeat frames received on the heartbeat port, oldest first. */
@@ -59,6 +65,32 @@ public class ReplacementServer {
         routes.put("/app/version/get", p -> app(o("app", db.getJSONObject("version").getString("version").equals(p.getString("v")) ? null : db.get("version"))));
         routes.put("/app/additional/upload", p -> app(o("file", p.get("file"))));
         routes.put("/api/base/fileUpload", p -> api(o("filePath", p.getJSONArray("file").getJSONObject(0).get("path"))));
+        routes.put("/app/searchDictionary", p -> app(o("dictionaryList", db.getJSONObject("dictionary").get(p.getString("typeCode")))));
+        routes.put("/app/user/searchUserList", list("people", "userList", "orgId"));
+        routes.put("/app/patrol/searchPoint", search("patrolPoints", "pointList", "pointName", "orgId", "type"));
+        routes.put("/app/patrol/searchPointItem", p -> app(o("pointItemList", find("patrolPoints", "pointId", p.get("pointId")).get("items"))));
+        routes.put("/app/patrol/addPoint", this::savePoint);
+        routes.put("/app/patrol/updatePoint", this::savePoint);
+        routes.put("/app/patrol/deletePoint", p -> remove("patrolPoints", "pointId", p.get("pointId")));
+        routes.put("/app/patrol/searchRoute", search("patrolRoutes", "routeList", "routeName", "orgId"));
+        routes.put("/app/patrol/addRoute", this::saveRoute);
+        routes.put("/app/patrol/updateRoute", this::saveRoute);
+        routes.put("/app/patrol/deleteRoute", p -> remove("patrolRoutes", "routeId", p.get("routeId")));
+        routes.put("/app/patrol/searchPlan", this::searchPlan);
+        routes.put("/app/patrol/addPlan", this::savePlan);
+        routes.put("/app/patrol/updatePlan", this::savePlan);
+        routes.put("/app/patrol/deletePlan", p -> remove("patrolPlans", "planId", p.get("planId")));
+        routes.put("/app/patrol/addPersonnel", this::planPersonnel);
+        routes.put("/app/patrol/searchPlanByMonth", p -> app(o("missionList", missionDays(p.getString("month"), p.getString("orgId"), false))));
+        routes.put("/app/patrol/getByMonth", p -> app(o("missionList", missionDays(p.getString("month"), p.getString("orgId"), true))));
+        routes.put("/app/patrol/searchMissionByDate", p -> app(o("missionList", missions(p.getString("date"), p.getString("orgId"), null))));
+        routes.put("/app/patrol/getByDate", p -> app(o("missionList", missions(p.getString("date"), user(p).getString("orgId"), user(p)))));
+        routes.put("/app/message/mission", p -> app(o("messageList", missions(LocalDate.now().toString(), p.getString("orgId"), null))));
+        routes.put("/app/patrol/getMissionInfo", this::missionInfo);
+        routes.put("/app/patrol/checkSwtich", this::checkSwitch);
+        routes.put("/app/patrol/checkIn", this::checkIn);
+        routes.put("/app/patrol/getCheckResult", p -> app(o("itemList", log(p.getLongValue("logId")).get("items"))));
+        routes.put("/app/patrol/addCheckResult", this::addCheckResult);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -139,7 +171,7 @@ public class ReplacementServer {
         return o("code", 0, "msg", "ok", "data", data);
     }
 
-    JSONObject find(String coll, String k, Object v) {
+    public JSONObject find(String coll, String k, Object v) {
         for (Object e : db.getJSONArray(coll)) if (String.valueOf(v).equals(((JSONObject) e).getString(k))) return (JSONObject) e;
         return null;
     }
@@ -213,6 +245,7 @@ public class ReplacementServer {
                 .fluentPut("projectName", find("orgList", "id", u.get("projectId")).get("name")).fluentPut("identityCard", user.get("idCard"));
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.add(t);
+        sessions.put(t, u);
         return o("code", 0, "resultCode", 0, "resultDesc", "ok", "data", o("token", o("accessToken", t, "aseKey", t.substring(16), "token", UUID.randomUUID().toString()),
                 "user", user, "tags", u.get("tags"), "alias", u.get("alias"), "menu", u.get("menu")));
     }
@@ -295,5 +328,221 @@ public class ReplacementServer {
                 a.add(o("path", HOST + "/files/" + n, "originalFilename", fn));
             }
         }
+    }
+
+    // ---- patrol: points, routes, plans and the missions the plans make on each day ----
+
+    JSONObject user(JSONObject p) {
+        return sessions.get(p.getString("accessToken"));
+    }
+
+    long nextId(String coll, String key) {
+        long max = 0;
+        for (Object e : db.getJSONArray(coll)) max = Math.max(max, ((JSONObject) e).getLongValue(key));
+        return max + 1;
+    }
+
+    Object remove(String coll, String key, Object id) {
+        return db.getJSONArray(coll).removeIf(e -> String.valueOf(id).equals(((JSONObject) e).getString(key)))
+                ? app(o()) : o("resultCode", 500, "resultDesc", "数据不存在");
+    }
+
+    /** list(...) narrowed to the items whose name holds the request's name text. */
+    Function<JSONObject, Object> search(String coll, String field, String name, String... keys) {
+        Function<JSONObject, Object> all = list(coll, field, keys);
+        return p -> {
+            JSONObject r = (JSONObject) all.apply(p);
+            String q = p.getString(name);
+            if (q != null) r.getJSONArray(field).removeIf(e -> !((JSONObject) e).getString(name).contains(q));
+            return r;
+        };
+    }
+
+    /** pointJson: a point with its check items; an item without id is new. No id adds the point to the request's org. */
+    Object savePoint(JSONObject p) {
+        JSONObject j = JSON.parseObject(p.getString("pointJson")), point = j.get("id") == null ? null : find("patrolPoints", "pointId", j.get("id"));
+        if (point == null) db.getJSONArray("patrolPoints").add(point = o("pointId", nextId("patrolPoints", "pointId"), "orgId", p.getLong("orgId")));
+        JSONArray items = j.getJSONArray("itemList") == null ? new JSONArray() : j.getJSONArray("itemList");
+        for (Object i : items) if (((JSONObject) i).get("id") == null) ((JSONObject) i).put("id", ++seq);
+        point.fluentPut("pointName", j.get("name")).fluentPut("pointCode", j.get("code")).fluentPut("address", j.get("address"))
+                .fluentPut("pointX", j.get("pointX")).fluentPut("pointY", j.get("pointY")).fluentPut("type", j.get("type")).put("items", items);
+        return app(o());
+    }
+
+    /** routeJson: name, type and the ordered points; the memo reads the points' names in that order. */
+    Object saveRoute(JSONObject p) {
+        JSONObject j = JSON.parseObject(p.getString("routeJson")), route = j.get("id") == null ? null : find("patrolRoutes", "routeId", j.get("id"));
+        if (route == null) db.getJSONArray("patrolRoutes").add(route = o("routeId", nextId("patrolRoutes", "routeId"), "orgId", p.getLong("orgId")));
+        StringBuilder memo = new StringBuilder();
+        for (Object e : j.getJSONArray("pointList")) memo.append(memo.length() > 0 ? "→" : "").append(((JSONObject) e).getString("pointName"));
+        route.fluentPut("routeName", j.get("routeName")).fluentPut("type", j.get("type")).fluentPut("pointList", j.get("pointList")).put("memo", memo.toString());
+        return app(o());
+    }
+
+    Object searchPlan(JSONObject p) {
+        JSONObject r = (JSONObject) search("patrolPlans", "planList", "planName", "orgId").apply(p);
+        for (Object e : r.getJSONArray("planList")) {
+            JSONObject plan = (JSONObject) e, route = find("patrolRoutes", "routeId", plan.get("routeId"));
+            plan.fluentPut("routeName", route == null ? "" : route.get("routeName")).put("pointList", route == null ? new JSONArray() : route.get("pointList"));
+        }
+        return r;
+    }
+
+    Object savePlan(JSONObject p) {
+        if (find("patrolRoutes", "routeId", p.get("routeId")) == null) return o("resultCode", 500, "resultDesc", "请选择巡更路线");
+        JSONObject plan = p.get("planId") == null ? null : find("patrolPlans", "planId", p.get("planId"));
+        if (plan == null) db.getJSONArray("patrolPlans").add(plan = o("planId", nextId("patrolPlans", "planId"), "orgId", p.getLong("orgId"), "personnel", new JSONArray()));
+        for (String k : new String[]{"planName", "routeId", "type", "period", "startTime", "timeSpan", "allowableDelay"}) plan.put(k, p.get(k));
+        return app(o());
+    }
+
+    /** personnelJson: the people of one plan on one date. */
+    Object planPersonnel(JSONObject p) {
+        JSONObject j = JSON.parseObject(p.getString("personnelJson")), plan = find("patrolPlans", "planId", j.get("planId"));
+        if (plan == null) return o("resultCode", 500, "resultDesc", "计划不存在");
+        JSONArray ids = new JSONArray();
+        if (j.getJSONArray("personnelList") != null) for (Object e : j.getJSONArray("personnelList")) ids.add(((JSONObject) e).getLong("personnelId"));
+        plan.computeIfAbsent("dates", k -> new JSONObject());
+        plan.getJSONObject("dates").put(j.getString("date"), ids);
+        return app(o());
+    }
+
+    /** A plan runs every day (period "0") or on the listed days of the week (1 Monday to 7 Sunday). */
+    static boolean runsOn(JSONObject plan, LocalDate day) {
+        String period = plan.getString("period");
+        return "0".equals(period) || ("," + period + ",").contains("," + day.getDayOfWeek().getValue() + ",");
+    }
+
+    List<JSONObject> plansOn(LocalDate day, String orgId) {
+        List<JSONObject> r = new java.util.ArrayList<>();
+        for (Object e : db.getJSONArray("patrolPlans")) {
+            JSONObject plan = (JSONObject) e;
+            if (runsOn(plan, day) && (orgId == null || orgId.isEmpty() || under(find("orgList", "id", plan.get("orgId")), orgId))) r.add(plan);
+        }
+        return r;
+    }
+
+    /** The days of the month with plans of the org: full dates, or the day of month alone. */
+    JSONArray missionDays(String month, String orgId, boolean dayOnly) {
+        JSONArray r = new JSONArray();
+        YearMonth m = YearMonth.parse(month);
+        for (int d = 1; d <= m.lengthOfMonth(); d++)
+            if (!plansOn(m.atDay(d), orgId).isEmpty()) r.add(o("missionDate", dayOnly ? d : m.atDay(d).toString()));
+        return r;
+    }
+
+    /** The mission a plan makes on a day, made on first use with one log per point of its route and one result per check item. */
+    JSONObject mission(JSONObject plan, String date) {
+        for (Object e : db.getJSONArray("patrolMissions")) {
+            JSONObject m = (JSONObject) e;
+            if (m.getString("date").equals(date) && m.get("planId").equals(plan.get("planId"))) return m;
+        }
+        JSONArray logs = new JSONArray();
+        JSONObject route = find("patrolRoutes", "routeId", plan.get("routeId"));
+        for (Object e : route == null ? new JSONArray() : route.getJSONArray("pointList")) {
+            JSONObject point = find("patrolPoints", "pointId", ((JSONObject) e).get("pointId"));
+            if (point == null) continue;
+            JSONArray items = new JSONArray();
+            for (Object i : point.getJSONArray("items")) items.add(o("itemId", ++seq, "itemName", ((JSONObject) i).get("name"), "result", 0, "path", null));
+            logs.add(o("logId", ++seq, "pointId", point.get("pointId"), "pointName", point.get("pointName"), "pointCode", point.get("pointCode"), "isFinish", 0, "isFault", 0, "items", items));
+        }
+        JSONObject m = o("missionId", ++seq, "planId", plan.get("planId"), "date", date, "started", new JSONObject(), "logs", logs);
+        db.getJSONArray("patrolMissions").add(m);
+        return m;
+    }
+
+    JSONArray people(JSONObject plan, String date) {
+        JSONObject dates = plan.getJSONObject("dates");
+        JSONArray r = new JSONArray();
+        for (Object id : dates != null && dates.containsKey(date) ? dates.getJSONArray(date) : plan.getJSONArray("personnel")) {
+            JSONObject u = find("people", "personnelId", id);
+            r.add(o("personnelId", u.get("personnelId"), "name", u.get("name"), "headImg", u.get("headImg")));
+        }
+        return r;
+    }
+
+    /** The missions of a day under the org; with a user, whether each is the user's own. */
+    JSONArray missions(String date, String orgId, JSONObject user) {
+        JSONArray r = new JSONArray();
+        for (JSONObject plan : plansOn(LocalDate.parse(date), orgId)) {
+            JSONObject route = find("patrolRoutes", "routeId", plan.get("routeId")), m = mission(plan, date);
+            JSONArray people = people(plan, date);
+            JSONObject row = o("missionId", m.get("missionId"), "planId", plan.get("planId"), "planName", plan.get("planName"), "routeId", plan.get("routeId"),
+                    "routeName", route == null ? "" : route.get("routeName"), "routeMemo", route == null ? "" : route.get("memo"), "startTime", plan.get("startTime"),
+                    "timeSpan", plan.get("timeSpan"), "allowableDelay", plan.get("allowableDelay"), "performDate", date, "occurrenceTime", date + " " + plan.get("startTime"),
+                    "status", m.getJSONObject("started").containsValue(1) ? 1 : 0, "personnelList", people);
+            if (user != null) {
+                int mine = 0;
+                for (Object x : people) if (((JSONObject) x).getString("personnelId").equals(user.getString("personnelId"))) mine = 1;
+                row.put("isMyMission", mine);
+            }
+            r.add(row);
+        }
+        return r;
+    }
+
+    JSONObject missionById(Object id) {
+        return find("patrolMissions", "missionId", id);
+    }
+
+    Object missionInfo(JSONObject p) {
+        JSONObject m = missionById(p.get("missionId"));
+        if (m == null) return o("resultCode", 500, "resultDesc", "巡更任务不存在");
+        JSONObject plan = find("patrolPlans", "planId", m.get("planId"));
+        return app(o("mission", o("missionId", m.get("missionId"), "planName", plan == null ? "" : plan.get("planName"), "performDate", m.get("date"),
+                "personnelStatus", m.getJSONObject("started").getIntValue(user(p).getString("personnelId"))), "pointList", m.get("logs")));
+    }
+
+    /** type 1 starts the user's patrol of the mission, type 0 pauses it with a reason. */
+    Object checkSwitch(JSONObject p) {
+        JSONObject m = missionById(p.get("missionId"));
+        if (m == null) return o("resultCode", 500, "resultDesc", "巡更任务不存在");
+        JSONObject started = m.getJSONObject("started");
+        String me = user(p).getString("personnelId");
+        int type = p.getIntValue("type");
+        if (started.getIntValue(me) == type) return o("resultCode", 500, "resultDesc", type == 1 ? "巡更任务已启动" : "巡更任务未启动");
+        if (type == 0 && (p.getString("describe") == null || p.getString("describe").isEmpty())) return o("resultCode", 500, "resultDesc", "请填写暂停原因");
+        started.put(me, type);
+        return app(o());
+    }
+
+    /** Check-in at a point of a started mission: the scanned code must be the point's code. */
+    Object checkIn(JSONObject p) {
+        JSONObject m = missionById(p.get("missionId"));
+        if (m == null) return o("resultCode", 500, "resultDesc", "巡更任务不存在");
+        if (m.getJSONObject("started").getIntValue(user(p).getString("personnelId")) != 1) return o("resultCode", 500, "resultDesc", "请先启动巡更任务");
+        for (Object e : m.getJSONArray("logs")) {
+            JSONObject log = (JSONObject) e;
+            if (!log.getString("pointId").equals(p.getString("pointId"))) continue;
+            if (!log.getString("pointCode").equals(p.getString("qrCode"))) return o("resultCode", 500, "resultDesc", "二维码与巡更点不符");
+            log.put("arrivalTime", System.currentTimeMillis());
+            return app(o("point", log));
+        }
+        return o("resultCode", 500, "resultDesc", "该巡更点不在本次任务中");
+    }
+
+    JSONObject log(long logId) {
+        for (Object m : db.getJSONArray("patrolMissions"))
+            for (Object l : ((JSONObject) m).getJSONArray("logs")) if (((JSONObject) l).getLongValue("logId") == logId) return (JSONObject) l;
+        return o("items", new JSONArray());
+    }
+
+    /** itemInfo: the result of each check item; a photo comes as the file part "file" + itemId. Marks the point patrolled, and faulty if any item is. */
+    Object addCheckResult(JSONObject p) {
+        for (Object e : JSON.parseArray(p.getString("itemInfo"))) {
+            JSONObject in = (JSONObject) e;
+            for (Object m : db.getJSONArray("patrolMissions"))
+                for (Object l : ((JSONObject) m).getJSONArray("logs"))
+                    for (Object i : ((JSONObject) l).getJSONArray("items")) {
+                        JSONObject item = (JSONObject) i, log = (JSONObject) l;
+                        if (!item.getString("itemId").equals(in.getString("itemId"))) continue;
+                        JSONArray photo = p.getJSONArray("file" + in.get("itemId"));
+                        item.fluentPut("result", in.get("result")).put("checkTime", System.currentTimeMillis());
+                        if (photo != null) item.put("path", photo.getJSONObject(0).get("path"));
+                        log.put("isFinish", 1);
+                        if (in.getIntValue("result") == 1) log.put("isFault", 1);
+                    }
+        }
+        return app(o());
     }
 }

@@ -3,6 +3,9 @@
 // reaches the listeners.
 package com.baidu.mapapi.map;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,34 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    boolean myLocationEnabled;
+    private boolean notifying;
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    /** Applies the update at once; the status listener hears of it on the main looper, as after a redraw. */
+    public void setMapStatus(MapStatusUpdate update) {
+        mapStatus = update.apply(mapStatus);
+        if (mapStatusChangeListener == null || notifying) return;
+        notifying = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                notifying = false;
+                // a map with no centre yet has no position to report
+                if (mapStatusChangeListener == null || mapStatus.target == null) return;
+                mapStatusChangeListener.onMapStatusChangeStart(mapStatus, 3);
+                mapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
+            }
+        });
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        setMapStatus(update);
     }
 
     public interface OnMapStatusChangeListener {

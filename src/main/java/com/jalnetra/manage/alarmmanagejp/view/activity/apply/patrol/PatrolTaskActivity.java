@@ -199,7 +199,7 @@ public class PatrolTaskActivity extends BaseDrawerLayoutActivity implements View
             List<DateTime> dateTimeList = new ArrayList<>();
             try {
                 for (PatrolByMonthTaskBean.MissionList missionListX : missionList) {
-                    String missionDate = missionListX.missionDate;
+                    String missionDate = String.valueOf(missionListX.missionDate);
                     // missionDate is only a day of the month, so it is prefixed with mQueryMonth.
                     // The parse succeeds only if mQueryMonth is a year and month joined by "-".
                     String yyyy_mm_dd = mQueryMonth + "-" + missionDate;

@@ -86,7 +86,7 @@ public class PatrolTaskActivity extends BaseDrawerLayoutActivity implements View
         mLvTaks.setAdapter(mPatrolTaskAdapter);
 
         mImgLeft.bringToFront();
-        // 打开时加载当月日历和当天任务（之前只在切换组织后才加载）
+        // 打开时加载当月日历和当天任务
         initData();
     }
 

@@ -380,12 +380,14 @@ public class ReplacementServer {
     }
 
     Object searchPlan(JSONObject p) {
-        JSONObject r = (JSONObject) search("patrolPlans", "planList", "planName", "orgId").apply(p);
-        for (Object e : r.getJSONArray("planList")) {
-            JSONObject plan = (JSONObject) e, route = find("patrolRoutes", "routeId", plan.get("routeId"));
+        JSONArray plans = ((JSONObject) search("patrolPlans", "planList", "planName", "orgId").apply(p)).getJSONArray("planList");
+        for (int i = 0; i < plans.size(); i++) {
+            // a copy with its route's name and points, the stored plan keeps only the route's id
+            JSONObject plan = plans.getJSONObject(i).clone(), route = find("patrolRoutes", "routeId", plan.get("routeId"));
+            plans.set(i, plan);
             plan.fluentPut("routeName", route == null ? "" : route.get("routeName")).put("pointList", route == null ? new JSONArray() : route.get("pointList"));
         }
-        return r;
+        return app(o("planList", plans));
     }
 
     Object savePlan(JSONObject p) {

@@ -4,6 +4,9 @@
 // the map at once, animated or not.
 package com.baidu.mapapi.map;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,13 +31,6 @@ public class BaiduMap {
 
     public MapStatus getMapStatus() {
         return mapStatus;
-    }
-
-    public void animateMapStatus(MapStatusUpdate update) {
-        mapStatus = update.apply(mapStatus);
-        if (mapStatusChangeListener != null) {
-            mapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
-        }
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -63,6 +59,29 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    private boolean notifying;
+
+    /** Applies the update at once; the status listener hears of it on the main looper, as after a redraw. */
+    public void setMapStatus(MapStatusUpdate update) {
+        mapStatus = update.apply(mapStatus);
+        if (mapStatusChangeListener == null || notifying) return;
+        notifying = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                notifying = false;
+                // a map with no centre yet has no position to report
+                if (mapStatusChangeListener == null || mapStatus.target == null) return;
+                mapStatusChangeListener.onMapStatusChangeStart(mapStatus, 3);
+                mapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
+            }
+        });
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        setMapStatus(update);
     }
 
     public interface OnMapStatusChangeListener {

@@ -1,15 +1,18 @@
-// Stand-in for the Baidu map SDK (not served here): a change of the map's status.
+// Stand-in for the Baidu map SDK (not served here): a change of the map's zoom or centre.
 package com.baidu.mapapi.map;
 
-public final class MapStatusUpdate {
-    private final MapStatus status;
+import com.baidu.mapapi.model.LatLng;
 
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
+public final class MapStatusUpdate {
+    final Float zoom;
+    final LatLng target;
+
+    MapStatusUpdate(Float zoom, LatLng target) {
+        this.zoom = zoom;
+        this.target = target;
     }
 
-    /** The new status: the given zoom and centre, each kept from the current one when unset. */
-    MapStatus apply(MapStatus current) {
-        return new MapStatus(status.zoom > 0 ? status.zoom : current.zoom, status.target != null ? status.target : current.target);
+    MapStatus apply(MapStatus status) {
+        return new MapStatus(zoom != null ? zoom : status.zoom, target != null ? target : status.target);
     }
 }

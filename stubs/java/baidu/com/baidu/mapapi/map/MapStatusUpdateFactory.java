@@ -1,11 +1,21 @@
-// Stand-in for the Baidu map SDK (not served here): makes map status changes.
+// Stand-in for the Baidu map SDK (not served here): makes map status, zoom and centre changes.
 package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
 
 public final class MapStatusUpdateFactory {
     private MapStatusUpdateFactory() {
     }
 
     public static MapStatusUpdate newMapStatus(MapStatus status) {
-        return new MapStatusUpdate(status);
+        return new MapStatusUpdate(status.zoom > 0 ? status.zoom : null, status.target);
+    }
+
+    public static MapStatusUpdate zoomTo(float zoom) {
+        return new MapStatusUpdate(zoom, null);
+    }
+
+    public static MapStatusUpdate newLatLng(LatLng target) {
+        return new MapStatusUpdate(null, target);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK (not served here): the view that holds a map; it draws a plain
-// background and none of the map.
+// Stand-in for the Baidu map SDK (not served here; the real view needs native code): the view that
+// holds a map's model; it draws a plain background and none of the map.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -21,5 +21,15 @@ public class MapView extends FrameLayout {
 
     public BaiduMap getMap() {
         return map;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+        map.mapStatusChangeListener = null;
     }
 }

@@ -5,17 +5,21 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.baidu.location.BDLocation;
 import com.jalnetra.manage.alarmmanagejp.R;
-import com.jalnetra.manage.alarmmanagejp.base.BaseActivity;
+import com.jalnetra.manage.alarmmanagejp.base.BaseLocationActivity;
+import com.jalnetra.manage.alarmmanagejp.utils.JPushUtils;
+import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
+import com.jalnetra.manage.alarmmanagejp.utils.anyrtc.RtmRtcManager;
 import com.jalnetra.manage.alarmmanagejp.view.fragment.AddressFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页：底部标签切换各个功能页
+ * 首页：底部标签切换各个功能页；登录后绑定推送、登录呼叫服务，并把当前位置存入偏好供网页读取
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseLocationActivity {
     private RadioGroup mRgTab;
     private final List<Fragment> mFragments = new ArrayList<>();
     private Fragment mCurrent;
@@ -27,6 +31,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        super.initView();
         mRgTab = (RadioGroup) findViewById(R.id.rg_tab);
         addTab(R.string.tab_address, AddressFragment.newInstance());
     }
@@ -52,6 +57,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         mRgTab.check(0);
+        SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstant();
+        JPushUtils.initJPush(this, prefs.getPushAlias(), prefs.getPushTags());
+        RtmRtcManager.shareInstance().loginRtm(this, prefs.getUserId());
+    }
+
+    @Override
+    protected void upDateLcoation(BDLocation bdLocation) {
     }
 
     private void showFragment(Fragment fragment) {

@@ -2,6 +2,7 @@ package com.jalnetra.manage.alarmmanagejp.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -9,15 +10,19 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnetra.manage.alarmmanagejp.R;
+import com.jalnetra.manage.alarmmanagejp.base.OnHttpCallback2Bean;
 import com.jalnetra.manage.alarmmanagejp.base.OnHttpCallbackBean;
 import com.jalnetra.manage.alarmmanagejp.base.ResponseT;
+import com.jalnetra.manage.alarmmanagejp.base.ResponseT2;
 import com.jalnetra.manage.alarmmanagejp.bean.CheckSignTypeBean;
 import com.jalnetra.manage.alarmmanagejp.bean.HasCameraBean;
 import com.jalnetra.manage.alarmmanagejp.bean.LoginBean;
+import com.jalnetra.manage.alarmmanagejp.bean.OABean;
 import com.jalnetra.manage.alarmmanagejp.bean.sign.SignConfig;
 import com.jalnetra.manage.alarmmanagejp.model.AlarmVideoListModel;
 import com.jalnetra.manage.alarmmanagejp.model.NewSignModel;
@@ -47,6 +52,7 @@ import com.jalnetra.manage.alarmmanagejp.view.activity.apply.shot.ShotActivity;
 import com.jalnetra.manage.alarmmanagejp.view.activity.apply.sign.SigningActivity;
 import com.jalnetra.manage.alarmmanagejp.view.activity.apply.video.AlarmVideoActivity;
 import com.jalnetra.manage.alarmmanagejp.view.activity.msg.sign.SignCaptainActivity;
+import com.jalnetra.manage.alarmmanagejp.view.web.OAWebActivity;
 import com.jalnetra.manage.alarmmanagejp.view.web.SignWebActivity;
 import com.jalnetra.manage.alarmmanagejp.view.web.WebTestActivity;
 import com.lzy.okgo.model.HttpParams;
@@ -493,7 +499,26 @@ public class RcyApplyAdapter extends BaseQuickAdapter<LoginBean.MenuBean.Childre
         });
     }
 
-    private void httpgetPath(String name,final String url) {
+    /**
+     * OA 单点登录后打开该应用的页面：页面路径接在登录返回地址的主机之后
+     */
+    private void httpgetPath(final String name,final String url) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("loginName", SharedPreferencesUtils.getInstant().getLoginName());
+        oaModel.getOaPage(jsonObject.toJSONString(), new OnHttpCallback2Bean<OABean>() {
+            @Override
+            public void callback(ResponseT2<OABean> data, int totalCount) {
+                super.callback(data, totalCount);
+                if (data.getData() == null) {
+                    return;
+                }
+                Uri uri = Uri.parse(data.getData().getUrl());
+                Intent intent = new Intent(mContext, OAWebActivity.class);
+                intent.putExtra("target", uri.getScheme() + "://" + uri.getAuthority() + url);
+                intent.putExtra("name", name);
+                mContext.startActivity(intent);
+            }
+        });
     }
     /**
      * Turns each UTF-16 char of the input into a literal backslash-u escape and joins them in

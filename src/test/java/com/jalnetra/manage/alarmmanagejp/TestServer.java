@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
@@ -78,5 +83,17 @@ public final class TestServer {
         login(activity, name, pass, true);
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the home screen's tab of that title and answers the view of the tab it shows. */
+    public static View showTab(AppCompatActivity main, String title) {
+        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.rg_tab);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) return tab.getView();
+        }
+        return null;
     }
 }

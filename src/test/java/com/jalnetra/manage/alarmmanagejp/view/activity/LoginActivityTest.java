@@ -62,9 +62,8 @@ public class LoginActivityTest {
         assertEquals("123456", remembered().get(0).getLoginPass());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TextView tab = (TextView) main.findViewById(0);
-        assertEquals("通讯录", tab.getText().toString());
-        assertEquals("通讯录", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        View shown = TestServer.showTab(main, "通讯录");
+        assertEquals("通讯录", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

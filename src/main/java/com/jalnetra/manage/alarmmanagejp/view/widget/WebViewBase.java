@@ -21,7 +21,8 @@ public abstract class WebViewBase {
     protected JsCallback jsCallback;
 
     public interface JsCallback {
-        void jsToAndroid(String data);
+        default void jsToAndroid(String data) {
+        }
 
         void onCallback(String data);
     }

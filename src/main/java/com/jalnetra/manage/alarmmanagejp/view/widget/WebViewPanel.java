@@ -51,6 +51,13 @@ public class WebViewPanel extends WebViewBase {
     private static final String TAG = "WebViewPanel";
     private static WebViewPanel _instance = null;
 
+    public static WebViewPanel getInst() {
+        if (_instance == null) {
+            _instance = new WebViewPanel();
+        }
+        return _instance;
+    }
+
     public WebView getWebView() {
         return this.webView;
     }
@@ -463,12 +470,14 @@ public class WebViewPanel extends WebViewBase {
         /**
          * 网页将加载
          */
-        void onWillJumpHtml(String url);
+        default void onWillJumpHtml(String url) {
+        }
 
         /***
          * 正在加载网页
          */
-        void onStartHtml(String url);
+        default void onStartHtml(String url) {
+        }
     }
 
     public onButtonListener getOnButtonListener() {

@@ -1,4 +1,4 @@
-package com.jalnetra.manage.alarmmanagejp.view.test;
+package com.jalnetra.manage.alarmmanagejp.view.web;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.jalnetra.manage.alarmmanagejp.R;
 
 public class WebTestActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.test.WebTestActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final com.jalnetra.manage.alarmmanagejp.view.web.WebTestActivity target, Object source) {
         View view;
         // findRequiredView fails with a message naming the field if the layout lacks this id.
         view = finder.findRequiredView(source, R.id.ll_web, "field 'mLLWeb'");
@@ -21,7 +21,7 @@ public class WebTestActivity$$ViewInjector {
     /**
      * Clearing both fields stops the target from holding its views after unbinding.
      */
-    public static void reset(com.jalnetra.manage.alarmmanagejp.view.test.WebTestActivity target) {
+    public static void reset(com.jalnetra.manage.alarmmanagejp.view.web.WebTestActivity target) {
         target.mLLWeb = null;
         target.mImgBack = null;
     }

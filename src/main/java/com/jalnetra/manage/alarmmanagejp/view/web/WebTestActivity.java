@@ -1,4 +1,4 @@
-package com.jalnetra.manage.alarmmanagejp.view.test;
+package com.jalnetra.manage.alarmmanagejp.view.web;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -64,8 +64,8 @@ public class WebTestActivity extends BaseActivity implements View.OnClickListene
                 mImgBack.setVisibility(url.contains("index")?View.VISIBLE:View.GONE);
             }
         });
-        // The stored login name is appended as is, as the loginid query parameter.
-        WebViewPanel.getInst().displayWebView("https://training.example/webtraining/wap/html/login/entry.html?loginid=" + SharedPreferencesUtils.getInstant().getLoginName(), new WebViewBase.JsCallback() {
+        // The page is the "url" extra that the opener puts.
+        WebViewPanel.getInst().displayWebView(getIntent().getStringExtra("url"), new WebViewBase.JsCallback() {
             @Override
             public void onCallback(String url) {
 

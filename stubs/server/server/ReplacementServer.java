@@ -140,6 +140,12 @@ public class ReplacementServer {
         routes.put("/app/patrol/checkIn", this::checkIn);
         routes.put("/app/patrol/getCheckResult", p -> app(o("itemList", log(p.getLongValue("logId")).get("items"))));
         routes.put("/app/patrol/addCheckResult", this::addCheckResult);
+        routes.put("/api/base/oaSsoLogin", this::oaSso);
+        routes.put("/api/base/config/get/error_code_face_filter", p -> api(db.get("faceErrorFilter")));
+        routes.put("/oauth/2.0/token", this::faceToken);
+        routes.put("/rest/2.0/face/v3/faceset/user/get", p -> face(p, this::faceUserGet));
+        routes.put("/rest/2.0/face/v3/faceset/user/add", p -> face(p, this::faceUserAdd));
+        routes.put("/rest/2.0/face/v3/search", p -> face(p, this::faceSearch));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -1110,5 +1116,86 @@ public class ReplacementServer {
                     }
         }
         return app(o());
+    }
+
+    /** OA single sign-on (OAModel's absolute host): a known login name gets the OA entry page (menu-preview) with a fresh ssoToken. */
+    Object oaSso(JSONObject p) {
+        JSONObject u = find("users", "loginName", p.getString("loginName"));
+        return u == null ? o("code", 1, "msg", "OA账号不存在") : api(o("url", "http://oa.example/wui/index.html#/menu-preview?ssoToken=" + UUID.randomUUID() + "&loginid=" + u.get("loginName")));
+    }
+
+    /** Face cloud access tokens issued to the seed's faceClients. */
+    final Set<String> faceTokens = ConcurrentHashMap.newKeySet();
+
+    Object faceToken(JSONObject p) {
+        for (Object e : db.getJSONArray("faceClients")) {
+            JSONObject c = (JSONObject) e;
+            if (c.getString("clientId").equals(p.getString("client_id")) && c.getString("clientSecret").equals(p.getString("client_secret"))) {
+                String t = UUID.randomUUID().toString();
+                faceTokens.add(t);
+                return o("access_token", t, "expires_in", 2592000);
+            }
+        }
+        return o("error", "invalid_client", "error_description", "unknown client id");
+    }
+
+    /** A face cloud call: a valid access_token, then the answer (error_code 0 with result) or the handler's error. */
+    Object face(JSONObject p, Function<JSONObject, Object> h) {
+        if (!faceTokens.contains(p.getString("access_token"))) return o("error_code", 110, "error_msg", "Access token invalid or no longer valid", "log_id", System.nanoTime());
+        Object r = h.apply(p);
+        return r instanceof String ? o("error_code", r.equals("user is not exist") ? 223103 : 222207, "error_msg", r, "log_id", System.nanoTime())
+                : o("error_code", 0, "error_msg", "SUCCESS", "log_id", System.nanoTime(), "result", r);
+    }
+
+    JSONObject faceUser(JSONObject p, String group) {
+        for (Object e : db.getJSONArray("faceUsers")) {
+            JSONObject u = (JSONObject) e;
+            if (u.getString("userId").equals(p.getString("user_id")) && ("," + group + ",").contains("," + u.getString("groupId") + ",")) return u;
+        }
+        return null;
+    }
+
+    Object faceUserGet(JSONObject p) {
+        JSONObject u = faceUser(p, p.getString("group_id"));
+        return u == null ? "user is not exist" : o("user_list", new JSONArray().fluentAdd(o("user_info", u.get("userInfo"), "group_id", u.get("groupId"))));
+    }
+
+    /** Adds the face to the user (made on first use). */
+    Object faceUserAdd(JSONObject p) {
+        JSONObject u = faceUser(p, p.getString("group_id"));
+        if (u == null) db.getJSONArray("faceUsers").add(u = o("groupId", p.get("group_id"), "userId", p.get("user_id"), "userInfo", p.get("user_info"), "faces", new JSONArray()));
+        u.getJSONArray("faces").add(p.getString("image"));
+        return o("face_token", UUID.nameUUIDFromBytes(p.getString("image").getBytes(UTF_8)).toString().replace("-", ""));
+    }
+
+    /** Scores the image against the user's faces: 100 less the mean grey difference of 16x16 thumbnails, in percent. */
+    Object faceSearch(JSONObject p) {
+        JSONObject u = faceUser(p, p.getString("group_id_list"));
+        if (u == null) return "match user is not found";
+        double best = 0;
+        for (Object f : u.getJSONArray("faces")) best = Math.max(best, similarity(p.getString("image"), (String) f));
+        return o("face_token", UUID.nameUUIDFromBytes(p.getString("image").getBytes(UTF_8)).toString().replace("-", ""),
+                "user_list", new JSONArray().fluentAdd(o("group_id", u.get("groupId"), "user_id", u.get("userId"), "user_info", u.get("userInfo"), "score", best)));
+    }
+
+    static double similarity(String a, String b) {
+        try {
+            int[] x = thumb(a), y = thumb(b);
+            double diff = 0;
+            for (int i = 0; i < x.length; i++) diff += Math.abs(x[i] - y[i]);
+            return 100 - diff / x.length * 100 / 255;
+        } catch (Exception e) {
+            return a.equals(b) ? 100 : 0;
+        }
+    }
+
+    static int[] thumb(String base64) throws IOException {
+        java.awt.image.BufferedImage src = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
+        int[] g = new int[256];
+        for (int i = 0; i < 256; i++) {
+            int rgb = src.getRGB(i % 16 * src.getWidth() / 16, i / 16 * src.getHeight() / 16);
+            g[i] = ((rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255)) / 3;
+        }
+        return g;
     }
 }

@@ -29,6 +29,16 @@ public class BaiduMap {
         return overlay;
     }
 
+    public void removeOverLays(List<Overlay> removed) {
+        for (Overlay o : new ArrayList<>(removed)) o.remove();
+    }
+
+    int[] viewPadding = new int[4];
+
+    public void setViewPadding(int left, int top, int right, int bottom) {
+        viewPadding = new int[]{left, top, right, bottom};
+    }
+
     public MapStatus getMapStatus() {
         return mapStatus;
     }

@@ -2,6 +2,7 @@
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 public final class MapStatusUpdateFactory {
     private MapStatusUpdateFactory() {
@@ -13,6 +14,11 @@ public final class MapStatusUpdateFactory {
 
     public static MapStatusUpdate zoomTo(float zoom) {
         return new MapStatusUpdate(zoom, null);
+    }
+
+    /** Centres the map on the bounds; the zoom stays (no drawn view to fit them in). */
+    public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+        return new MapStatusUpdate(null, bounds.getCenter());
     }
 
     public static MapStatusUpdate newLatLng(LatLng target) {

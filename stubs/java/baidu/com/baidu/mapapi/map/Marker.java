@@ -1,6 +1,7 @@
 // Stand-in for the Baidu map SDK (not served here): a marker overlay at a position.
 package com.baidu.mapapi.map;
 
+import com.baidu.mapapi.animation.Animation;
 import com.baidu.mapapi.model.LatLng;
 
 public final class Marker extends Overlay {
@@ -8,6 +9,8 @@ public final class Marker extends Overlay {
     BitmapDescriptor icon;
     float anchorX;
     float anchorY;
+    boolean perspective;
+    Animation animation;
 
     public void setPosition(LatLng position) {
         if (position == null) {
@@ -18,5 +21,13 @@ public final class Marker extends Overlay {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setAnimation(Animation animation) {
+        this.animation = animation;
+    }
+
+    public void startAnimation() {
+        if (animation != null) animation.start();
     }
 }

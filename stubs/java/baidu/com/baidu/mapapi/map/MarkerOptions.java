@@ -1,6 +1,8 @@
 // Stand-in for the Baidu map SDK (not served here): builds a Marker.
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
+
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
@@ -8,6 +10,8 @@ public final class MarkerOptions extends OverlayOptions {
     private BitmapDescriptor icon;
     private float anchorX = 0.5f;
     private float anchorY = 1.0f;
+    private Bundle extraInfo;
+    private boolean perspective = true;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -25,6 +29,16 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
+    public MarkerOptions perspective(boolean perspective) {
+        this.perspective = perspective;
+        return this;
+    }
+
     @Override
     Overlay createOverlay() {
         if (position == null) {
@@ -38,6 +52,8 @@ public final class MarkerOptions extends OverlayOptions {
         marker.icon = icon;
         marker.anchorX = anchorX;
         marker.anchorY = anchorY;
+        marker.extraInfo = extraInfo;
+        marker.perspective = perspective;
         return marker;
     }
 }

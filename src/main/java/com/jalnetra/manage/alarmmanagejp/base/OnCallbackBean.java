@@ -3,7 +3,7 @@ package com.jalnetra.manage.alarmmanagejp.base;
 /**
  * Empty defaults, so subclasses override only the hooks they use.
  */
-public class OnCallbackBean {
+public class OnCallbackBean<T> {
     public void onError(String error, int tag) {
     }
     /**

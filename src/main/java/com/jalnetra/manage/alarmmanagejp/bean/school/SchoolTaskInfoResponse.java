@@ -147,7 +147,7 @@ public class SchoolTaskInfoResponse {
 
     public static class SchoolTaskHandleFileListBean {
         private String filePath;
-        private int fileType;
+        private String fileType;
 
         public String getFilePath() {
             return filePath;
@@ -157,11 +157,11 @@ public class SchoolTaskInfoResponse {
             this.filePath = filePath;
         }
 
-        public int getFileType() {
+        public String getFileType() {
             return fileType;
         }
 
-        public void setFileType(int fileType) {
+        public void setFileType(String fileType) {
             this.fileType = fileType;
         }
     }

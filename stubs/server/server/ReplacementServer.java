@@ -140,6 +140,16 @@ public class ReplacementServer {
         routes.put("/app/patrol/checkIn", this::checkIn);
         routes.put("/app/patrol/getCheckResult", p -> app(o("itemList", log(p.getLongValue("logId")).get("items"))));
         routes.put("/app/patrol/addCheckResult", this::addCheckResult);
+        routes.put("/api/alarm/task/taskProjectList", this::schoolTaskProjects);
+        routes.put("/api/alarm/task/taskList", this::schoolTaskList);
+        routes.put("/api/alarm/task/eventTypeList", p -> api(o("list", db.get("schoolEventTypes"))));
+        routes.put("/api/alarm/task/taskInfo", p -> schoolInfo(schoolTaskRow(find("schoolTasks", "taskPersonId", p.get("taskPersonId")))));
+        routes.put("/api/alarm/task/nextStep", this::schoolTaskNextStep);
+        routes.put("/api/alarm/task/completeTask", this::schoolTaskComplete);
+        routes.put("/api/alarm/alarm/alarmList", this::schoolAlarmList);
+        routes.put("/api/alarm/alarm/alarmInfo", p -> schoolInfo(schoolAlarmRow(find("schoolAlarms", "alarmId", p.get("alarmId")))));
+        routes.put("/api/alarm/alarm/eventList", p -> api(o("list", all("schoolEvents", e -> true))));
+        routes.put("/api/alarm/alarm/alarmReport", this::schoolAlarmReport);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -328,6 +338,7 @@ public class ReplacementServer {
         else try {
             JSONObject p = params(x);
             String token = p.containsKey("accessToken") ? p.getString("accessToken") : x.getRequestHeaders().getFirst("accessToken");
+            if (token != null) p.put("accessToken", token);
             out = JSON.toJSONBytes(token == null || tokens.contains(token) ? h.apply(p) : path.startsWith("/api/")
                     ? o("code", 401, "msg", "登录已过期，请重新登录") : o("resultCode", 401, "resultDesc", "登录已过期，请重新登录"),
                     WriteMapNullValue, DisableCircularReferenceDetect);
@@ -1110,5 +1121,147 @@ public class ReplacementServer {
                     }
         }
         return app(o());
+    }
+
+    // ---- school alarms and the tasks they are dispatched as: an alarm is 1 waiting, 2 in hand, 3 dealt with; a task is
+    // 1 to receive, 2 received, 3 arrived, 4 completed, 5 completed by others before it was received
+
+    static final String[] ALARM_STATE = {"", "待处理", "处理中", "已处理"}, TASK_STATE = {"", "待接收", "已接收", "处理中", "已完成", "已完成未接收"};
+
+    /** The task states of a list tab: 1 to receive, 2 in hand, 3 dealt with, 4 completed unreceived. */
+    static final String[] TASK_TABS = {"", "1", "23", "4", "5"};
+
+    static String stamp() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    /** Whether the project lies in the org of the request's user. */
+    boolean mine(JSONObject p, Object projectId) {
+        JSONObject org = find("orgList", "id", projectId), me = me(p);
+        return org != null && me.get("orgId") != null && under(org, me.getString("orgId"));
+    }
+
+    /** An alarm with its event, event type, project and state named, as the lists and the detail read it. */
+    JSONObject schoolAlarmRow(JSONObject a) {
+        if (a == null) return null;
+        JSONObject ev = find("schoolEvents", "eventId", a.get("eventId")), r = a.clone();
+        r.fluentPut("eventName", ev.get("eventName")).fluentPut("eventType", ev.get("eventName")).fluentPut("level", ev.get("level"))
+                .fluentPut("eventTypeId", ev.get("eventTypeId")).fluentPut("eventTypeName", find("schoolEventTypes", "eventTypeId", ev.get("eventTypeId")).get("eventTypeName"))
+                .fluentPut("projectName", find("orgList", "id", a.get("projectId")).get("name")).put("statusDesc", ALARM_STATE[a.getIntValue("status")]);
+        return r;
+    }
+
+    /** A task assignment over its alarm's row. */
+    JSONObject schoolTaskRow(JSONObject t) {
+        if (t == null) return null;
+        JSONObject r = schoolAlarmRow(find("schoolAlarms", "alarmId", t.get("alarmId")));
+        r.putAll(t);
+        r.fluentPut("statusName", TASK_STATE[t.getIntValue("status")]).put("statusDesc", TASK_STATE[t.getIntValue("status")]);
+        return r;
+    }
+
+    Object schoolInfo(JSONObject row) {
+        if (row == null) return o("code", 1, "msg", "数据不存在");
+        return api(o("result", o("info", row, "fileList", row.get("files"), "handleList", row.get("handles"))));
+    }
+
+    /** The user's tasks in the states of the tab, narrowed to a project or to the filter's level and event type. */
+    List<JSONObject> schoolTasks(JSONObject p, String states) {
+        List<JSONObject> r = new java.util.ArrayList<>();
+        for (JSONObject t : all("schoolTasks", t -> t.get("personnelId").equals(me(p).get("personnelId")) && states.contains(t.getString("status")))) {
+            JSONObject row = schoolTaskRow(t);
+            boolean ok = true;
+            for (String k : new String[]{"projectId", "level", "eventTypeId"}) ok &= p.get(k) == null || p.getString(k).equals(row.getString(k));
+            if (ok) r.add(row);
+        }
+        r.sort((a, b) -> b.getString("alarmTime").compareTo(a.getString("alarmTime")));
+        return r;
+    }
+
+    Object schoolTaskList(JSONObject p) {
+        return api(o("list", schoolTasks(p, TASK_TABS[p.getIntValue("status")])));
+    }
+
+    /** The projects of the user's org with their places and the user's open tasks there. */
+    Object schoolTaskProjects(JSONObject p) {
+        JSONArray list = new JSONArray();
+        int total = 0;
+        for (JSONObject sp : all("schoolProjects", sp -> mine(p, sp.get("projectId")))) {
+            int num = schoolTasks(o("accessToken", p.get("accessToken"), "projectId", sp.get("projectId")), "123").size();
+            total += num;
+            list.add(o("projectId", sp.get("projectId"), "projectName", find("orgList", "id", sp.get("projectId")).get("name"),
+                    "latitude", sp.get("latitude"), "longitude", sp.get("longitude"), "num", num));
+        }
+        return api(o("result", o("taskNum", total, "projectList", list)));
+    }
+
+    /** The alarms of the user's projects in the state searched (0: those the user reported), optionally of one device, newest first, a page at a time. */
+    Object schoolAlarmList(JSONObject p) {
+        int type = p.getIntValue("searchType"), size = p.getIntValue("pageSize"), from = p.getIntValue("pageIndex") * size;
+        String device = p.getString("deviceId");
+        List<JSONObject> r = all("schoolAlarms", a -> mine(p, a.get("projectId")) && (device == null || device.equals(a.getString("deviceId")))
+                && (type == 0 ? a.get("personnelId").equals(me(p).get("personnelId")) : a.getIntValue("status") == type));
+        r.sort((a, b) -> b.getString("alarmTime").compareTo(a.getString("alarmTime")));
+        JSONArray list = new JSONArray();
+        for (JSONObject a : r.subList(Math.min(from, r.size()), Math.min(from + size, r.size()))) list.add(schoolAlarmRow(a));
+        return api(o("list", list));
+    }
+
+    static JSONObject schoolResult(String failure, String msg) {
+        return failure == null ? api(o("result", o("msg", msg))) : o("code", 1, "msg", failure);
+    }
+
+    /** Adds an entry by the user to the alarm's history; files come as the app's fileList, [{type, path}]. */
+    void schoolHandle(JSONObject p, JSONObject alarm, String action, String content, String fileList) {
+        JSONArray files = new JSONArray();
+        if (fileList != null) for (Object f : JSON.parseArray(fileList)) files.add(o("filePath", ((JSONObject) f).get("path"), "fileType", ((JSONObject) f).getString("type")));
+        alarm.getJSONArray("handles").add(o("title", find("people", "personnelId", me(p).get("personnelId")).get("name") + " " + action,
+                "content", content, "handleTime", stamp(), "handleFileList", files));
+    }
+
+    /** Receives (state 1) or arrives at (state 2) the user's task; the request names the state it saw. */
+    Object schoolTaskNextStep(JSONObject p) {
+        JSONObject t = find("schoolTasks", "taskPersonId", p.get("taskPersonId"));
+        if (t == null || !t.get("personnelId").equals(me(p).get("personnelId"))) return schoolResult("任务不存在", null);
+        int status = t.getIntValue("status");
+        if (status != p.getIntValue("status") || status > 2) return schoolResult("任务状态已变更，请刷新", null);
+        JSONObject alarm = find("schoolAlarms", "alarmId", t.get("alarmId"));
+        t.put("status", status + 1);
+        if (status == 1) alarm.put("status", Math.max(2, alarm.getIntValue("status")));
+        else t.put("handleTime", stamp());
+        schoolHandle(p, alarm, status == 1 ? "接收任务" : "到达现场", null, null);
+        return schoolResult(null, status == 1 ? "接收成功" : "已到达现场");
+    }
+
+    /** A reply (handleType 1) or the completion (2) of the user's arrived task, with text and files; completion ends the alarm and the tasks not yet received. */
+    Object schoolTaskComplete(JSONObject p) {
+        JSONObject t = find("schoolTasks", "taskPersonId", p.get("taskPersonId"));
+        if (t == null || !t.get("personnelId").equals(me(p).get("personnelId")) || t.getIntValue("status") != 3) return schoolResult("任务不在处理中", null);
+        JSONObject alarm = find("schoolAlarms", "alarmId", t.get("alarmId"));
+        boolean done = p.getIntValue("handleType") == 2;
+        schoolHandle(p, alarm, done ? "处置完成" : "回复", p.getString("content"), p.getString("fileList"));
+        if (done) {
+            t.fluentPut("status", 4).put("completeTime", stamp());
+            alarm.fluentPut("status", 3).put("completeTime", t.get("completeTime"));
+            for (JSONObject other : all("schoolTasks", x -> x.get("alarmId").equals(alarm.get("alarmId")) && x.getIntValue("status") == 1)) other.put("status", 5);
+        }
+        return schoolResult(null, "提交成功");
+    }
+
+    /** Stores a reported event as a waiting alarm of the given project (else the user's own), reported by the user by hand (source 5). */
+    Object schoolAlarmReport(JSONObject p) {
+        JSONObject ev = find("schoolEvents", "eventId", p.get("eventId")), me = me(p);
+        String failure = ev == null ? "事件类型不存在" : p.getString("content") == null || p.getString("content").isEmpty() ? "请输入事件描述" : null;
+        if (failure != null) return api(o("result", o("success", false, "msg", failure)));
+        Object project = p.get("projectId") != null ? p.get("projectId") : me.get("projectId");
+        JSONObject alarm = o("alarmId", nextId("schoolAlarms", "alarmId"), "eventId", ev.get("eventId"), "projectId", project, "regionName", "",
+                "sourceType", 5, "sourceName", find("people", "personnelId", me.get("personnelId")).get("name"), "personnelId", me.get("personnelId"),
+                "status", 1, "alarmTime", stamp(), "files", new JSONArray(), "handles", new JSONArray());
+        schoolHandle(p, alarm, "上报事件", p.getString("content"), p.getString("fileList"));
+        for (Object f : alarm.getJSONArray("handles").getJSONObject(0).getJSONArray("handleFileList"))
+            alarm.getJSONArray("files").add(o("id", String.valueOf(++seq), "filePath", ((JSONObject) f).get("filePath"), "fileType", ((JSONObject) f).getIntValue("fileType")));
+        if (!alarm.getJSONArray("files").isEmpty()) alarm.put("imgPath", alarm.getJSONArray("files").getJSONObject(0).get("filePath"));
+        db.getJSONArray("schoolAlarms").add(alarm);
+        return api(o("result", o("success", true, "msg", "上报成功")));
     }
 }

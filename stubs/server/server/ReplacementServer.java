@@ -140,6 +140,15 @@ public class ReplacementServer {
         routes.put("/app/patrol/checkIn", this::checkIn);
         routes.put("/app/patrol/getCheckResult", p -> app(o("itemList", log(p.getLongValue("logId")).get("items"))));
         routes.put("/app/patrol/addCheckResult", this::addCheckResult);
+        routes.put("/api/patrol/taskList", this::schoolPatrolTasks);
+        routes.put("/api/patrol/taskDetail", this::schoolPatrolTask);
+        routes.put("/api/patrol/pointItemList", this::schoolPatrolPoint);
+        routes.put("/api/patrol/submit", this::schoolPatrolSubmit);
+        routes.put("/api/patrol/submitPoint", p -> schoolPatrolCheck(p, p.getIntValue("status"), p.getString("remark")));
+        routes.put("/api/patrol/finishTask", this::schoolPatrolFinish);
+        routes.put("/api/robot/robotProjectList", this::robotProjects);
+        routes.put("/api/robot/robotList", p -> api(o("list", all("robots", r -> r.getString("projectId").equals(p.getString("projectId"))))));
+        routes.put("/api/robot/robotFaceList", this::robotFaces);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -1110,5 +1119,145 @@ public class ReplacementServer {
                     }
         }
         return app(o());
+    }
+
+    // ---- school patrol (/api/patrol/*): tasks of points; a point is checked item by item, or at once when it has none ----
+
+    static final String[] TASK_STATE = {"", "待执行", "执行中", "完成"}, CHECK_STATE = {"未巡更", "正常", "异常"};
+
+    static JSONObject patrolResult(boolean success, String msg) {
+        return api(o("result", o("success", success, "msg", msg)));
+    }
+
+    /** A page (pageIndex, pageSize) of the tasks in the requested state (1 pending, 2 running, 3 done). */
+    Object schoolPatrolTasks(JSONObject p) {
+        JSONArray r = new JSONArray();
+        int size = p.getIntValue("pageSize") > 0 ? p.getIntValue("pageSize") : 10, skip = size * p.getIntValue("pageIndex");
+        for (JSONObject t : all("schoolPatrolTasks", t -> p.get("status") == null || t.getString("status").equals(p.getString("status")))) {
+            if (skip-- > 0) continue;
+            if (r.size() == size) break;
+            int checked = 0;
+            for (Object e : t.getJSONArray("points")) if (((JSONObject) e).getIntValue("status") != 0) checked++;
+            r.add(o("taskId", t.get("taskId"), "title", t.get("title"), "projectName", find("orgList", "id", t.get("projectId")).get("name"), "startTime", t.get("startTime"),
+                    "endTime", t.get("endTime"), "personNames", t.get("personNames"), "pointNum", t.getJSONArray("points").size(), "checkedPointNum", checked,
+                    "status", t.get("status"), "statusDesc", TASK_STATE[t.getIntValue("status")]));
+        }
+        return api(o("list", r));
+    }
+
+    /** The task's rules and points; it can be finished once every point is checked. */
+    Object schoolPatrolTask(JSONObject p) {
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t == null) return o("code", 1, "msg", "巡更任务不存在");
+        JSONArray points = new JSONArray();
+        boolean all = true;
+        for (Object e : t.getJSONArray("points")) {
+            JSONObject pt = (JSONObject) e;
+            all &= pt.getIntValue("status") != 0;
+            points.add(o("pointId", pt.get("pointId"), "name", pt.get("name"), "status", pt.get("status"), "statusDesc", CHECK_STATE[pt.getIntValue("status")]));
+        }
+        JSONObject r = o("canFinish", all && t.getIntValue("status") != 3, "pointLists", points);
+        for (String k : new String[]{"title", "startTime", "endTime", "requirement", "isFace", "isQrCode", "isRange", "range"}) r.put(k, t.get(k));
+        return api(o("result", r));
+    }
+
+    /** Metres between two positions (haversine). */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The point named by pointId, or whose QR code was scanned (qrCodeContent), with its items; a task with a range wants the guard within it. */
+    Object schoolPatrolPoint(JSONObject p) {
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t == null || t.getIntValue("status") == 3) return o("code", 1, "msg", t == null ? "巡更任务不存在" : "巡更任务已完成");
+        boolean scanned = p.get("pointId") == null;
+        JSONObject pt = null;
+        for (Object e : t.getJSONArray("points"))
+            if (String.valueOf(scanned ? p.get("qrCodeContent") : p.get("pointId")).equals(((JSONObject) e).getString(scanned ? "qrCode" : "pointId"))) pt = (JSONObject) e;
+        if (pt == null) return o("code", 1, "msg", scanned ? "该二维码不是本任务的巡更点" : "巡更点不存在");
+        if (t.getIntValue("isRange") == 1 && metres(p.getDoubleValue("latitude"), p.getDoubleValue("longitude"), pt.getDoubleValue("latitude"), pt.getDoubleValue("longitude")) > t.getIntValue("range"))
+            return o("code", 1, "msg", "不在巡更点" + t.get("range") + "米范围内");
+        JSONArray items = new JSONArray();
+        for (Object e : pt.getJSONArray("items")) {
+            JSONObject i = (JSONObject) e;
+            items.add(o("id", i.get("id"), "name", i.get("name"), "requirement", i.get("requirement"), "status", i.get("status"),
+                    "statusDesc", i.getIntValue("status") == 0 ? "未检查" : CHECK_STATE[i.getIntValue("status")], "remark", i.get("remark")));
+        }
+        return api(o("taskId", t.get("taskId"), "pointId", pt.get("pointId"), "name", pt.get("name"), "patrolPointItemLists", items));
+    }
+
+    /** The point (pointId) of a task (taskId) that is not finished, or null. */
+    JSONObject openPoint(JSONObject p) {
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t != null && t.getIntValue("status") != 3)
+            for (Object e : t.getJSONArray("points")) if (((JSONObject) e).getString("pointId").equals(p.getString("pointId"))) return (JSONObject) e;
+        return null;
+    }
+
+    /** The results of a point's items (pointItems: id, status 1 normal / 2 abnormal, remark): every item must be marked; one abnormal item makes the point abnormal. */
+    Object schoolPatrolSubmit(JSONObject p) {
+        JSONObject pt = openPoint(p);
+        if (pt == null) return patrolResult(false, "巡更点不存在或任务已完成");
+        Map<String, JSONObject> results = new HashMap<>();
+        for (Object e : p.getJSONArray("pointItems")) results.put(((JSONObject) e).getString("id"), (JSONObject) e);
+        int status = 1;
+        for (Object e : pt.getJSONArray("items")) {
+            JSONObject in = results.get(((JSONObject) e).getString("id"));
+            if (in == null || in.getIntValue("status") != 1 && in.getIntValue("status") != 2) return patrolResult(false, "请检查所有巡更项");
+            status = Math.max(status, in.getIntValue("status"));
+        }
+        for (Object e : pt.getJSONArray("items")) {
+            JSONObject in = results.get(((JSONObject) e).getString("id"));
+            ((JSONObject) e).fluentPut("status", in.get("status")).put("remark", in.get("remark"));
+        }
+        return schoolPatrolCheck(p, status, null);
+    }
+
+    /** Marks the point checked (1 normal, 2 abnormal) where and when the guard was; the task is then running. */
+    Object schoolPatrolCheck(JSONObject p, int status, String remark) {
+        JSONObject pt = openPoint(p);
+        if (pt == null || status != 1 && status != 2) return patrolResult(false, pt == null ? "巡更点不存在或任务已完成" : "请选择巡更结果");
+        pt.fluentPut("status", status).fluentPut("remark", remark).fluentPut("checkTime", System.currentTimeMillis())
+                .fluentPut("checkLatitude", p.get("checkLatitude")).fluentPut("checkLongitude", p.get("checkLongitude")).put("checkAddress", p.get("checkAddress"));
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t.getIntValue("status") == 1) t.put("status", 2);
+        return patrolResult(true, "提交成功");
+    }
+
+    Object schoolPatrolFinish(JSONObject p) {
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t == null || !((JSONObject) schoolPatrolTask(p)).getJSONObject("data").getJSONObject("result").getBooleanValue("canFinish"))
+            return patrolResult(false, t == null ? "巡更任务不存在" : "还有未巡更的点位");
+        t.put("status", 3);
+        return patrolResult(true, "巡更任务已完成");
+    }
+
+    // ---- security robots (/api/robot/*): the robots of each project and the faces they captured ----
+
+    Object robotProjects(JSONObject p) {
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("orgList")) {
+            JSONObject org = (JSONObject) e;
+            if (!all("robots", b -> b.getString("projectId").equals(org.getString("id"))).isEmpty()) r.add(o("projectId", org.getString("id"), "projectName", org.get("name")));
+        }
+        return api(o("list", r));
+    }
+
+    /** A page of the captures, newest first, of one robot (deviceId) or all, between startTime and endTime when given. */
+    Object robotFaces(JSONObject p) {
+        String from = p.getString("startTime"), to = p.getString("endTime"), device = p.getString("deviceId");
+        List<JSONObject> faces = all("robotFaces", f -> (device == null || device.equals(f.getString("deviceId")))
+                && (from == null || f.getString("alarmTime").compareTo(from) >= 0) && (to == null || f.getString("alarmTime").compareTo(to) <= 0));
+        faces.sort((a, b) -> b.getString("alarmTime").compareTo(a.getString("alarmTime")));
+        int size = p.getIntValue("pageSize") > 0 ? p.getIntValue("pageSize") : 10, skip = size * p.getIntValue("pageIndex");
+        JSONArray r = new JSONArray();
+        for (JSONObject f : faces.subList(Math.min(skip, faces.size()), Math.min(skip + size, faces.size()))) {
+            JSONObject robot = find("robots", "deviceId", f.get("deviceId"));
+            r.add(o("alarmTime", f.get("alarmTime"), "imgPath", f.get("imgPath"), "sprintType", f.get("sprintType"),
+                    "projectName", find("orgList", "id", robot.get("projectId")).get("name")));
+        }
+        return api(o("list", r));
     }
 }

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnetra.manage.alarmmanagejp.R;
 import com.jalnetra.manage.alarmmanagejp.bean.SearchSchedulesPlanBean;
+import com.jalnetra.manage.alarmmanagejp.bean.SearchUserBean;
 
 import java.util.List;
 
@@ -113,7 +114,7 @@ public class LvOndutySchedulesAdapter extends BaseAdapter {
                 return false;
             }
         });
-        List<SearchSchedulesPlanBean.SchedulesPlanBean.SchedulesInfoBean.UserListBean> userListBeans = schedulesInfoBean.mUserListBeans;
+        List<SearchUserBean.UserListBean> userListBeans = schedulesInfoBean.mUserListBeans;
 
         // A new inner adapter per bind, so a recycled row never keeps another shift's people.
         RcyLvSchedulesAdapter rcyLvSchedulesAdapter = new RcyLvSchedulesAdapter(R.layout.item_lv_rcy_schedulespeople);

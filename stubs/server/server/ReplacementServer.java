@@ -140,6 +140,28 @@ public class ReplacementServer {
         routes.put("/app/patrol/checkIn", this::checkIn);
         routes.put("/app/patrol/getCheckResult", p -> app(o("itemList", log(p.getLongValue("logId")).get("items"))));
         routes.put("/app/patrol/addCheckResult", this::addCheckResult);
+        routes.put("/app/dutyArrange/searchOrgArrangeByMonth", this::rosterMonth);
+        routes.put("/app/dutyArrange/searchOrgArrangeByDate", this::rosterDay);
+        routes.put("/app/dutyArrange/searchPlan", this::plans);
+        routes.put("/app/dutyArrange/addPlan", this::addPlan);
+        routes.put("/app/dutyArrange/arrange", this::arrange);
+        routes.put("/app/dutyArrange/updateArrange", this::updateArrange);
+        routes.put("/app/dutyArrange/getSignLogInfo", this::signLogInfo);
+        routes.put("/app/dutyArrange/updateSignStatus", this::updateSignStatus);
+        routes.put("/app/dutyArrange/searchOrgSignByMonth", this::signMonth);
+        routes.put("/app/dutyArrange/searchOrgSignByDate", p -> app(o("arrangeScheduleList", signDay(p))));
+        routes.put("/app/message/duty", this::dutyMessages);
+        routes.put("/app/user/searchHolidayPersonnel", p -> app(o("personnelList", holidays(p).stream().map(h -> person(h.get("personnelId"))).distinct().collect(java.util.stream.Collectors.toList()))));
+        routes.put("/app/user/searchHolidayInfo", p -> app(o("holidayList", holidays(p))));
+        routes.put("/app/duty/getOrgByMonth", this::rosterMonth);
+        routes.put("/app/duty/getByOrgDate", this::oldRosterDay);
+        routes.put("/app/duty/searchSchedulesPlan", p -> app(o("schedulesPlan", renamed(((JSONObject) plans(p)).get("planList"), "planId", "schedulesPlanId", "planName", "schedulesPlanName",
+                "scheduleInfo", "schedulesInfo", "scheduleId", "schedulesId", "scheduleName", "schedulesName"))));
+        routes.put("/app/duty/addSchedulesPlan", p -> addPlan(oldRequest(p, "schedulesPlanJson", "planJson")));
+        routes.put("/app/duty/schedule", p -> arrange(oldRequest(p, "scheduleJson", "arrangeJson")));
+        routes.put("/app/duty/updateSchedule", p -> updateArrange(oldRequest(p, "scheduleJson", "arrangeJson")));
+        routes.put("/app/duty/getOrgLogByMonth", this::signMonth);
+        routes.put("/app/duty/getOrgLogByDate", p -> app(o("logList", renamed(signDay(p), "arrangeScheduleName", "schedulesName", "signLogList", "logInfo"))));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -617,7 +639,7 @@ public class ReplacementServer {
     }
 
     List<JSONObject> schedulesOf(String personnelId) {
-        return all("signSchedules", s -> s.getJSONArray("personnelIds").contains(Integer.valueOf(personnelId)));
+        return all("signSchedules", s -> s.getJSONArray("personnelIds").contains(Integer.valueOf(personnelId)) && runsOn(s, today()));
     }
 
     List<JSONObject> todayLogs(String scheduleId, String personnelId) {
@@ -642,7 +664,7 @@ public class ReplacementServer {
     /** Today's schedules of the org and the orgs below it; signStatus 1 once the shift has ended. */
     Object signSchedules(JSONObject p) {
         JSONArray r = new JSONArray();
-        for (JSONObject s : all("signSchedules", s -> under(find("orgList", "id", s.get("orgId")), p.getString("orgId")))) {
+        for (JSONObject s : all("signSchedules", s -> under(find("orgList", "id", s.get("orgId")), p.getString("orgId")) && runsOn(s, today()))) {
             int signed = all("signLogs", l -> l.get("arrangeScheduleId").equals(s.get("arrangeScheduleId")) && today().equals(l.getString("dutyDate"))).size();
             r.add(o("arrangeScheduleId", s.get("arrangeScheduleId"), "arrangePlanId", s.get("arrangePlanId"), "arrangeScheduleName", s.get("arrangeScheduleName"), "dutyDate", today(),
                     "startTime", s.get("startTime"), "endTime", s.get("endTime"), "personnelCount", s.getJSONArray("personnelIds").size(), "signPersonnelCount", signed,
@@ -1110,5 +1132,217 @@ public class ReplacementServer {
                     }
         }
         return app(o());
+    }
+
+    // ---- duty rosters: a plan's shifts arranged on days. Each arranged shift of a day is a sign schedule with that dutyDate;
+    // a schedule without one (the seed's) runs every day but the days an arrangement has since taken (exceptDates).
+
+    boolean runsOn(JSONObject s, String date) {
+        return s.getString("dutyDate") == null ? s.getJSONArray("exceptDates") == null || !s.getJSONArray("exceptDates").contains(date) : s.getString("dutyDate").equals(date);
+    }
+
+    /** The shifts of the org itself on the date. */
+    List<JSONObject> roster(String orgId, String date) {
+        return all("signSchedules", s -> s.getString("orgId").equals(orgId) && runsOn(s, date));
+    }
+
+    JSONObject person(Object personnelId) {
+        JSONObject m = find("people", "personnelId", personnelId);
+        return m == null ? new JSONObject() : m;
+    }
+
+    /** The days of the month (yyyy-MM) the org has shifts on; old is the old set's list of sign days. */
+    Object rosterMonth(JSONObject p) {
+        JSONArray r = new JSONArray();
+        YearMonth m = YearMonth.parse(p.getString("month"));
+        for (LocalDate d = m.atDay(1); !d.isAfter(m.atEndOfMonth()); d = d.plusDays(1)) {
+            List<JSONObject> rs = roster(p.getString("orgId"), d.toString());
+            if (!rs.isEmpty()) r.add(o("dutyDate", d.toString(), "arrangePlanId", rs.get(0).get("arrangePlanId")));
+        }
+        return app(o("dutyList", r));
+    }
+
+    JSONObject shift(JSONObject s) {
+        JSONArray people = new JSONArray();
+        for (Object id : s.getJSONArray("personnelIds")) {
+            JSONObject m = person(id);
+            people.add(o("arrangePersonnelId", s.getLongValue("arrangeScheduleId") * 1000 + ((Number) id).longValue(), "personnelId", id, "name", m.get("name"), "headImg", m.get("headImg")));
+        }
+        return o("arrangeScheduleId", s.get("arrangeScheduleId"), "arrangeScheduleName", s.get("arrangeScheduleName"), "startTime", s.get("startTime"), "endTime", s.get("endTime"),
+                "lateRestriction", s.get("lateRestriction"), "leaveEarlyRestriction", s.get("leaveEarlyRestriction"), "personnelList", people);
+    }
+
+    /** The org's shifts of the date with their people, as one arranged plan (none when the day has no shift). */
+    Object rosterDay(JSONObject p) {
+        List<JSONObject> rs = roster(p.getString("orgId"), p.getString("date"));
+        JSONArray list = new JSONArray();
+        for (JSONObject s : rs) list.add(shift(s));
+        return app(o("arrangePlan", rs.isEmpty() ? null : o("arrangePlanId", rs.get(0).get("arrangePlanId"), "dutyDate", p.getString("date"), "scheduleList", list)));
+    }
+
+    /** The old set's shifts of the date: each with its plan shift and its people. */
+    Object oldRosterDay(JSONObject p) {
+        JSONArray r = new JSONArray();
+        for (JSONObject s : roster(p.getString("orgId"), p.getString("date"))) {
+            JSONObject sh = shift(s);
+            for (Object m : sh.getJSONArray("personnelList")) ((JSONObject) m).put("scheduleId", s.get("arrangeScheduleId"));
+            r.add(o("planScheduleId", s.get("arrangeScheduleId"), "schedulesId", s.get("scheduleId"), "scheduleName", s.get("arrangeScheduleName"),
+                    "startTime", s.get("startTime"), "endTime", s.get("endTime"), "personnelList", sh.get("personnelList")));
+        }
+        return app(o("dutyList", r));
+    }
+
+    /** A copy of the JSON with keys renamed: old names of the old set to the new set's names, given as pairs. */
+    static Object renamed(Object j, String... pairs) {
+        if (j instanceof JSONArray) {
+            JSONArray a = new JSONArray();
+            for (Object e : (JSONArray) j) a.add(renamed(e, pairs));
+            return a;
+        }
+        if (!(j instanceof JSONObject)) return j;
+        JSONObject r = new JSONObject(true);
+        for (Map.Entry<String, Object> e : ((JSONObject) j).entrySet()) {
+            String k = e.getKey();
+            for (int i = 0; i < pairs.length; i += 2) if (k.equals(pairs[i])) k = pairs[i + 1];
+            r.put(k, renamed(e.getValue(), pairs));
+        }
+        return r;
+    }
+
+    static final String[] OLD_PLAN = {"schedulesPlanId", "planId", "schedulesPlanName", "planName", "schedulesInfo", "scheduleInfo", "schedulesList", "scheduleList",
+            "schedulesId", "scheduleId", "schedulesName", "scheduleName", "planScheduleId", "arrangeScheduleId"};
+
+    /** The old set's request: its JSON field renamed to the new set's. */
+    static JSONObject oldRequest(JSONObject p, String field, String newField) {
+        return o("orgId", p.get("orgId"), newField, JSON.toJSONString(renamed(JSON.parse(p.getString(field)), OLD_PLAN)));
+    }
+
+    Object plans(JSONObject p) {
+        return app(o("planList", all("dutyPlans", pl -> pl.getString("orgId").equals(p.getString("orgId")))));
+    }
+
+    /** A plan of the org with its shifts (name, times, late and early limits in minutes). */
+    Object addPlan(JSONObject p) {
+        JSONObject in = JSON.parseObject(p.getString("planJson"));
+        if (in.getString("planName") == null || in.getString("planName").trim().isEmpty()) return o("resultCode", 500, "resultDesc", "请填写方案名称");
+        JSONArray shifts = new JSONArray();
+        for (Object e : in.getJSONArray("scheduleList")) shifts.add(((JSONObject) e).fluentPut("scheduleId", ++seq));
+        db.getJSONArray("dutyPlans").add(o("planId", nextId("dutyPlans", "planId"), "orgId", p.getLong("orgId"), "planName", in.get("planName"), "scheduleInfo", shifts));
+        return app(o());
+    }
+
+    /** Arranges the plan's shifts with their people on each day of dutyDateList (millis); the days' former shifts of the org give way. */
+    Object arrange(JSONObject p) {
+        JSONObject in = JSON.parseObject(p.getString("arrangeJson")), plan = find("dutyPlans", "planId", in.get("planId"));
+        if (plan == null) return o("resultCode", 500, "resultDesc", "排班方案不存在");
+        long arrangePlanId = ++seq;
+        String orgId = plan.getString("orgId");
+        for (Object t : in.getJSONArray("dutyDateList")) {
+            String date = java.time.Instant.ofEpochMilli(((Number) t).longValue()).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+            for (JSONObject s : roster(orgId, date)) {
+                if (s.getString("dutyDate") != null) db.getJSONArray("signSchedules").remove(s);
+                else if (s.getJSONArray("exceptDates") == null) s.put("exceptDates", new JSONArray(java.util.Collections.singletonList(date)));
+                else s.getJSONArray("exceptDates").add(date);
+            }
+            for (Object e : in.getJSONArray("scheduleList")) {
+                JSONObject sh = (JSONObject) e, tpl = null;
+                for (Object i : plan.getJSONArray("scheduleInfo")) if (((JSONObject) i).getLongValue("scheduleId") == sh.getLongValue("scheduleId")) tpl = (JSONObject) i;
+                if (tpl == null) continue;
+                db.getJSONArray("signSchedules").add(o("arrangeScheduleId", ++seq, "arrangePlanId", arrangePlanId, "orgId", plan.get("orgId"), "arrangeScheduleName", tpl.get("scheduleName"),
+                        "startTime", tpl.get("startTime"), "endTime", tpl.get("endTime"), "lateRestriction", tpl.get("lateRestriction"), "leaveEarlyRestriction", tpl.get("leaveEarlyRestriction"),
+                        "personnelIds", ids(sh.getJSONArray("personnels")), "dutyDate", date, "scheduleId", tpl.get("scheduleId")));
+            }
+        }
+        return app(o());
+    }
+
+    static JSONArray ids(JSONArray personnels) {
+        JSONArray r = new JSONArray();
+        if (personnels != null) for (Object m : personnels) r.add(((JSONObject) m).getIntValue("id"));
+        return r;
+    }
+
+    /** The people of one arranged shift. */
+    Object updateArrange(JSONObject p) {
+        JSONObject in = JSON.parseObject(p.getString("arrangeJson")), s = find("signSchedules", "arrangeScheduleId", in.get("arrangeScheduleId"));
+        if (s == null) return o("resultCode", 500, "resultDesc", "该班次不存在");
+        s.put("personnelIds", ids(in.getJSONArray("personnels")));
+        return app(o());
+    }
+
+    /** Leaves of people of the org and below that overlap the dates (yyyy-MM-dd); with personnelId, that person's. */
+    List<JSONObject> holidays(JSONObject p) {
+        return all("holidayList", h -> under(find("orgList", "id", person(h.get("personnelId")).get("orgId")), p.getString("orgId"))
+                && h.getString("startDate").substring(0, 10).compareTo(p.getString("endDate")) <= 0 && h.getString("endDate").substring(0, 10).compareTo(p.getString("startDate")) >= 0
+                && (p.getString("personnelId") == null || p.getString("personnelId").equals(h.getString("personnelId"))));
+    }
+
+    /** A sign log's duty status: as set by hand, else 30 late or 40 early by its signs, else 0. */
+    static int status(JSONObject log) {
+        return log.getInteger("status") != null ? log.getIntValue("status") : log.getIntValue("startStatus") == 1 ? 30 : log.getIntValue("endStatus") == 1 ? 40 : 0;
+    }
+
+    /** The sign logs of the org and below on the date, or in the month (yyyy-MM). */
+    List<JSONObject> orgLogs(String orgId, String day) {
+        return all("signLogs", l -> under(find("orgList", "id", l.get("orgId")), orgId) && l.getString("dutyDate").startsWith(day));
+    }
+
+    /** The days of the month with sign logs; wg 1 where one of them is not normal. */
+    Object signMonth(JSONObject p) {
+        Map<String, Integer> days = new java.util.TreeMap<>();
+        for (JSONObject l : orgLogs(p.getString("orgId"), p.getString("month"))) days.merge(l.getString("dutyDate"), status(l) == 0 ? 0 : 1, Math::max);
+        JSONArray r = new JSONArray();
+        days.forEach((d, wg) -> r.add(o("logDate", d, "wg", wg)));
+        return app(o("dutyList", r));
+    }
+
+    /** The shifts of the org and below on the date, each with its people and their sign logs (none yet: not signed). */
+    JSONArray signDay(JSONObject p) {
+        JSONArray r = new JSONArray();
+        String date = p.getString("date");
+        for (JSONObject s : all("signSchedules", s -> under(find("orgList", "id", s.get("orgId")), p.getString("orgId")) && runsOn(s, date))) {
+            JSONArray logs = new JSONArray();
+            for (Object id : s.getJSONArray("personnelIds")) {
+                JSONObject l = all("signLogs", x -> x.getString("arrangeScheduleId").equals(s.getString("arrangeScheduleId")) && x.getString("personnelId").equals(String.valueOf(id)) && date.equals(x.getString("dutyDate")))
+                        .stream().findFirst().orElse(null), m = person(id);
+                logs.add(l == null ? o("personnelName", m.get("name"), "headImg", m.get("headImg")) : o("signLogId", l.get("signLogId"), "personnelName", m.get("name"), "headImg", m.get("headImg"),
+                        "startStatus", l.get("startStatus"), "startStatusDesc", l.get("startStatusDesc"), "reStartTime", l.get("startTime"), "endStatus", l.get("endStatus"),
+                        "endStatusDesc", l.get("endStatusDesc"), "reEndTime", l.get("endTime"), "imagePath", l.get("imagePath"), "imageOffPath", l.get("imageOffPath"), "status", status(l)));
+            }
+            r.add(o("arrangeScheduleId", s.get("arrangeScheduleId"), "arrangeScheduleName", s.get("arrangeScheduleName"), "startTime", s.get("startTime"), "endTime", s.get("endTime"), "signLogList", logs));
+        }
+        return r;
+    }
+
+    /** One sign log with the shift's times and the remarks added to it. */
+    Object signLogInfo(JSONObject p) {
+        JSONObject l = find("signLogs", "signLogId", p.get("logId"));
+        if (l == null) return o("resultCode", 500, "resultDesc", "没有该值班记录");
+        JSONObject s = find("signSchedules", "arrangeScheduleId", l.get("arrangeScheduleId")), m = person(l.get("personnelId"));
+        return app(o("logInfo", o("scheduleName", l.get("scheduleName"), "dutyDate", l.get("dutyDate"), "status", status(l), "startStatus", l.get("startStatus"), "endStatus", l.get("endStatus"),
+                "startTime", s == null ? null : s.get("startTime"), "endTime", s == null ? null : s.get("endTime"), "reStartTime", l.get("startTime"), "reEndTime", l.get("endTime"),
+                "remark", l.get("remark"), "remarkOff", l.get("remarkOff"), "imagePath", l.get("imagePath"), "imageOffPath", l.get("imageOffPath"), "name", m.get("name"), "headImg", m.get("headImg")),
+                "remarkList", l.getJSONArray("remarkList") == null ? new JSONArray() : l.get("remarkList")));
+    }
+
+    /** Sets a sign log's duty status by hand, keeping the remark with its time. */
+    Object updateSignStatus(JSONObject p) {
+        JSONObject l = find("signLogs", "signLogId", p.get("signLogId"));
+        if (l == null) return o("resultCode", 500, "resultDesc", "没有该值班记录");
+        if (l.getJSONArray("remarkList") == null) l.put("remarkList", new JSONArray());
+        l.fluentPut("status", p.getInteger("status")).getJSONArray("remarkList").add(o("remark", p.getString("remark"), "createTime", System.currentTimeMillis()));
+        return app(o());
+    }
+
+    /** Duty messages: the sign logs of the org and below whose status is not normal, newest first. */
+    Object dutyMessages(JSONObject p) {
+        JSONArray r = new JSONArray();
+        for (JSONObject l : orgLogs(p.getString("orgId"), "")) {
+            JSONObject s = find("signSchedules", "arrangeScheduleId", l.get("arrangeScheduleId")), m = person(l.get("personnelId"));
+            if (status(l) != 0) r.add(o("logId", l.get("signLogId"), "scheduleId", l.get("arrangeScheduleId"), "status", status(l), "scheduleName", l.get("scheduleName"), "dutyDate", l.get("dutyDate"),
+                    "startTime", s == null ? null : s.get("startTime"), "endTime", s == null ? null : s.get("endTime"), "occurrenceTime", l.get("startTime"), "name", m.get("name"), "headImg", m.get("headImg")));
+        }
+        r.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("occurrenceTime"), ((JSONObject) a).getLongValue("occurrenceTime")));
+        return app(o("messageList", r));
     }
 }

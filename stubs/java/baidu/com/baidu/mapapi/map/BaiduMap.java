@@ -1,10 +1,11 @@
 // Stand-in for the Baidu map SDK (not served here): the map's model, holding the overlays added
 // to it, its status (zoom 12 until changed), the user's location dot, the info window shown and
-// its listeners; nothing is rendered, so no gesture reaches the listeners. A status update moves
-// the map at once, animated or not.
+// its listeners; nothing is rendered: touches on the map view reach the touch listener, and no
+// other gesture is recognised. A status update moves the map at once, animated or not.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
+import android.view.MotionEvent;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ public class BaiduMap {
     MapStatus mapStatus = new MapStatus(12f, null);
     OnMapStatusChangeListener mapStatusChangeListener;
     OnMarkerClickListener markerClickListener;
+    OnMapTouchListener touchListener;
     boolean myLocationEnabled;
     MyLocationData myLocationData;
     InfoWindow infoWindow;
@@ -61,6 +63,11 @@ public class BaiduMap {
         markerClickListener = listener;
     }
 
+    /** Hears every touch on the map's view. */
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
+        touchListener = listener;
+    }
+
     private boolean notifying;
 
     /** Applies the update at once; the status listener hears of it on the main looper, as after a redraw. */
@@ -96,5 +103,9 @@ public class BaiduMap {
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMapTouchListener {
+        void onTouch(MotionEvent event);
     }
 }

@@ -5,6 +5,7 @@ package com.baidu.mapapi.map;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
@@ -21,6 +22,17 @@ public class MapView extends FrameLayout {
 
     public BaiduMap getMap() {
         return map;
+    }
+
+    /** Touches on the view reach the map's touch listener. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (map.touchListener != null) map.touchListener.onTouch(event);
+        return super.dispatchTouchEvent(event);
+    }
+
+    /** No zoom buttons are drawn. */
+    public void showZoomControls(boolean show) {
     }
 
     public void onResume() {

@@ -19,6 +19,7 @@ public class BaiduMap {
     OnMapTouchListener touchListener;
     boolean myLocationEnabled;
     MyLocationData myLocationData;
+    MyLocationConfiguration myLocationConfiguration;
     InfoWindow infoWindow;
 
     BaiduMap() {
@@ -51,6 +52,10 @@ public class BaiduMap {
 
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
+    }
+
+    public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
+        myLocationConfiguration = configuration;
     }
 
     public MyLocationData getLocationData() {

@@ -140,6 +140,19 @@ public class ReplacementServer {
         routes.put("/app/patrol/checkIn", this::checkIn);
         routes.put("/app/patrol/getCheckResult", p -> app(o("itemList", log(p.getLongValue("logId")).get("items"))));
         routes.put("/app/patrol/addCheckResult", this::addCheckResult);
+        routes.put("/api/hdActivity/list", this::hdList);
+        routes.put("/api/hdActivity/securityList", p -> api(o("list", hdRows("hdSecurities", p))));
+        routes.put("/api/hdActivity/getSecurity", p -> api(o("result", hdMember(p.getString("activityId"), user(p)))));
+        routes.put("/api/hdActivity/selectSecurity", this::hdSelect);
+        routes.put("/api/hdActivity/activityPsersonnelList", this::hdPeople);
+        routes.put("/api/hdActivity/getAidTask", p -> api(o("result", hdRows("hdAidTasks", p).isEmpty() ? null : hdRows("hdAidTasks", p).get(0))));
+        routes.put("/api/hdActivity/orderDutyList", this::hdOrders);
+        routes.put("/api/hdActivity/eventReport", this::hdEvent);
+        routes.put("/api/base/dict/get", this::dictGet);
+        routes.put("/app/activityDispatch/getSign", this::actGetSign);
+        routes.put("/app/activityDispatch/sign", this::actSign);
+        routes.put("/app/activityDispatch/getSignDate", this::actSignDays);
+        routes.put("/app/activityDispatch/searchSignLog", this::actSignLog);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -328,6 +341,7 @@ public class ReplacementServer {
         else try {
             JSONObject p = params(x);
             String token = p.containsKey("accessToken") ? p.getString("accessToken") : x.getRequestHeaders().getFirst("accessToken");
+            if (token != null) p.put("accessToken", token); // the /api models send it as a header
             out = JSON.toJSONBytes(token == null || tokens.contains(token) ? h.apply(p) : path.startsWith("/api/")
                     ? o("code", 401, "msg", "登录已过期，请重新登录") : o("resultCode", 401, "resultDesc", "登录已过期，请重新登录"),
                     WriteMapNullValue, DisableCircularReferenceDetect);
@@ -1110,5 +1124,129 @@ public class ReplacementServer {
                     }
         }
         return app(o());
+    }
+
+    /** Large activities of the list tab (status), their name holding the search text. */
+    Object hdList(JSONObject p) {
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("hdActivities")) {
+            JSONObject a = (JSONObject) e;
+            if (a.getString("status").equals(p.getString("status")) && (p.getString("name") == null || a.getString("name").contains(p.getString("name")))) r.add(a);
+        }
+        return api(o("list", r));
+    }
+
+    List<JSONObject> hdRows(String coll, JSONObject p) {
+        List<JSONObject> r = new java.util.ArrayList<>();
+        for (Object e : db.getJSONArray(coll)) if (((JSONObject) e).getString("activityId").equals(p.getString("activityId"))) r.add((JSONObject) e);
+        return r;
+    }
+
+    /** The user's place in the activity: the defence group (id) he joined. */
+    JSONObject hdMember(String activityId, JSONObject user) {
+        for (Object e : db.getJSONArray("hdMembers")) {
+            JSONObject m = (JSONObject) e;
+            if (user != null && m.getString("activityId").equals(activityId) && m.get("personnelId").equals(user.get("personnelId"))) return m;
+        }
+        return null;
+    }
+
+    /** The user joins (or moves to) a defence group of the activity. */
+    Object hdSelect(JSONObject p) {
+        JSONObject sec = find("hdSecurities", "id", p.get("securityId")), me = user(p), m = hdMember(p.getString("activityId"), me);
+        if (sec == null || !sec.getString("activityId").equals(p.getString("activityId"))) return o("code", 1, "msg", "布控组不存在");
+        if (m == null) db.getJSONArray("hdMembers").add(m = o("activityId", sec.get("activityId"), "personnelId", me.get("personnelId"), "post", me.get("postName")));
+        m.put("securityId", sec.get("id"));
+        m.put("id", sec.get("id"));
+        return o("code", 0, "msg", "ok");
+    }
+
+    /** The activity's people with their group and position: the last located heartbeat of their account, else the position on record. */
+    Object hdPeople(JSONObject p) {
+        JSONArray r = new JSONArray();
+        for (JSONObject m : hdRows("hdMembers", p)) {
+            JSONObject person = find("people", "personnelId", m.get("personnelId")), account = find("users", "personnelId", m.get("personnelId"));
+            Object lat = m.get("latitude"), lon = m.get("longitude");
+            for (JSONObject h : heartbeats)
+                if (account != null && h.getLongValue("userId") == account.getLongValue("id") && h.getDoubleValue("latitude") != 0) {
+                    lat = h.get("latitude");
+                    lon = h.get("longitude");
+                }
+            r.add(o("personName", person.get("name"), "post", m.get("post"), "securityName", find("hdSecurities", "id", m.get("securityId")).get("name"),
+                    "phone", person.get("phone"), "job", person.get("job"), "latitude", lat, "longitude", lon));
+        }
+        return api(o("list", r));
+    }
+
+    /** Duty orders of the activity for the group, newest first. */
+    Object hdOrders(JSONObject p) {
+        List<JSONObject> r = hdRows("hdOrders", p);
+        r.removeIf(d -> !d.getString("securityId").equals(p.getString("securityId")));
+        r.sort((a, b) -> Long.compare(b.getLongValue("dutyOrderId"), a.getLongValue("dutyOrderId")));
+        return api(o("list", r));
+    }
+
+    Object hdEvent(JSONObject p) {
+        if (find("hdActivities", "activityId", p.get("activityId")) == null) return o("code", 1, "msg", "活动不存在");
+        db.getJSONArray("hdEvents").add(o("id", nextId("hdEvents", "id"), "activityId", p.get("activityId"), "title", p.get("title"), "type", p.get("type"),
+                "content", p.get("content"), "fileList", JSON.parseArray(p.getString("fileList")), "personnelId", user(p).get("personnelId"), "time", System.currentTimeMillis()));
+        return o("code", 0, "msg", "ok");
+    }
+
+    /** The dictionary rows of a type as label/value. */
+    Object dictGet(JSONObject p) {
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("dictionary"))
+            if (((JSONObject) e).getString("typeCode").equals(p.getString("type"))) r.add(o("label", ((JSONObject) e).get("text"), "value", ((JSONObject) e).get("value")));
+        return api(o("list", r));
+    }
+
+    /** The user's sign of the activity today (in and out; 0 = not yet); state 2 while signed in, so the next sign signs out. */
+    Object actGetSign(JSONObject p) {
+        JSONObject me = user(p), today = null;
+        for (JSONObject s : hdRows("hdSigns", p))
+            if (s.get("personnelId").equals(me.get("personnelId")) && day(s.getLongValue("inTime")).equals(LocalDate.now().toString())) today = s;
+        if (today == null) today = o("signId", 0, "inTime", 0, "outTime", 0);
+        return o("sign", o("signId", today.get("signId"), "state", today.getLongValue("inTime") > 0 && today.getLongValue("outTime") == 0 ? 2 : 1),
+                "list", new Object[]{o("state", 1, "signTime", today.get("inTime"), "imagePath", today.get("inPath")), o("state", 2, "signTime", today.get("outTime"), "imagePath", today.get("outPath"))});
+    }
+
+    /** Signs in (no signId) or out (signId of the user's open sign) with the uploaded photo and place. */
+    Object actSign(JSONObject p) {
+        JSONObject me = user(p);
+        if (find("hdActivities", "activityId", p.get("activityId")) == null) return o("resultCode", 500, "resultDesc", "活动不存在");
+        if (p.getString("signId") == null) {
+            db.getJSONArray("hdSigns").add(o("signId", nextId("hdSigns", "signId"), "activityId", p.getLong("activityId"), "personnelId", me.get("personnelId"), "inTime", System.currentTimeMillis(),
+                    "inPath", p.get("path"), "outTime", 0, "address", p.get("address"), "latitude", p.get("latitude"), "longitude", p.get("longitude")));
+            return o("resultCode", 200, "resultDesc", "签到成功");
+        }
+        JSONObject s = find("hdSigns", "signId", p.get("signId"));
+        if (s == null || !s.get("personnelId").equals(me.get("personnelId")) || s.getLongValue("outTime") > 0) return o("resultCode", 500, "resultDesc", "没有可签退的签到");
+        s.fluentPut("outTime", System.currentTimeMillis()).put("outPath", p.get("path"));
+        return o("resultCode", 200, "resultDesc", "签退成功");
+    }
+
+    static String day(long ms) {
+        return java.time.Instant.ofEpochMilli(ms).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+    }
+
+    /** The days on which the activity has signs, first to last. */
+    Object actSignDays(JSONObject p) {
+        java.util.TreeSet<String> days = new java.util.TreeSet<>();
+        for (JSONObject s : hdRows("hdSigns", p)) days.add(day(s.getLongValue("inTime")));
+        return o("resultCode", 200, "resultDesc", "ok", "dateList", days);
+    }
+
+    /** Everybody's signs in and out of the activity on the day, in time order. */
+    Object actSignLog(JSONObject p) {
+        List<JSONObject> r = new java.util.ArrayList<>();
+        for (JSONObject s : hdRows("hdSigns", p))
+            for (int state = 1; state <= 2; state++) {
+                long t = s.getLongValue(state == 1 ? "inTime" : "outTime");
+                if (t > 0 && day(t).equals(p.getString("date")))
+                    r.add(o("personName", find("people", "personnelId", s.get("personnelId")).get("name"), "signTime", t, "state", state, "imagePath", s.get(state == 1 ? "inPath" : "outPath")));
+            }
+        r.sort((a, b) -> Long.compare(a.getLongValue("signTime"), b.getLongValue("signTime")));
+        return o("resultCode", 200, "resultDesc", "ok", "signLogList", r);
     }
 }

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
-
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,14 +26,10 @@ import com.lzy.okgo.model.HttpParams;
  * 活动签到表：活动的各天一个标签，选中一天列出当天全部人员的签到和签退
  */
 public class SignListActvity extends BaseActivity implements View.OnClickListener {
-    @InjectView(R.id.ll_back)
-    LinearLayout mLLBack;
-    @InjectView(R.id.tv_title)
-    TextView mTvTitle;
-    @InjectView(R.id.act_large_sign_list_tab)
-    TabLayout mTabLayout;
-    @InjectView(R.id.act_large_sign_list_recy)
-    RecyclerView mRecy;
+    private LinearLayout mLLBack;
+    private TextView mTvTitle;
+    private TabLayout mTabLayout;
+    private RecyclerView mRecy;
 
     private long mActId;
     private LargeModel mLargeModel;
@@ -48,6 +42,10 @@ public class SignListActvity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
+        mLLBack = (LinearLayout) findViewById(R.id.ll_back);
+        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mTabLayout = (TabLayout) findViewById(R.id.act_large_sign_list_tab);
+        mRecy = (RecyclerView) findViewById(R.id.act_large_sign_list_recy);
         mTvTitle.setText("签到表");
         mActId = getIntent().getLongExtra("id", -1);
         mLargeModel = new LargeModel(this);

@@ -140,12 +140,31 @@ public class ReplacementServer {
         routes.put("/app/patrol/checkIn", this::checkIn);
         routes.put("/app/patrol/getCheckResult", p -> app(o("itemList", log(p.getLongValue("logId")).get("items"))));
         routes.put("/app/patrol/addCheckResult", this::addCheckResult);
+        routes.put("/api/patrol/taskList", this::schoolPatrolTasks);
+        routes.put("/api/patrol/taskDetail", this::schoolPatrolTask);
+        routes.put("/api/patrol/pointItemList", this::schoolPatrolPoint);
+        routes.put("/api/patrol/submit", this::schoolPatrolSubmit);
+        routes.put("/api/patrol/submitPoint", p -> schoolPatrolCheck(p, p.getIntValue("status"), p.getString("remark")));
+        routes.put("/api/patrol/finishTask", this::schoolPatrolFinish);
+        routes.put("/api/robot/robotProjectList", this::robotProjects);
+        routes.put("/api/robot/robotList", p -> api(o("list", all("robots", r -> r.getString("projectId").equals(p.getString("projectId"))))));
+        routes.put("/api/robot/robotFaceList", this::robotFaces);
         routes.put("/api/base/oaSsoLogin", this::oaSso);
         routes.put("/api/base/config/get/error_code_face_filter", p -> api(db.get("faceErrorFilter")));
         routes.put("/oauth/2.0/token", this::faceToken);
         routes.put("/rest/2.0/face/v3/faceset/user/get", p -> face(p, this::faceUserGet));
         routes.put("/rest/2.0/face/v3/faceset/user/add", p -> face(p, this::faceUserAdd));
         routes.put("/rest/2.0/face/v3/search", p -> face(p, this::faceSearch));
+        routes.put("/api/alarm/task/taskProjectList", this::schoolTaskProjects);
+        routes.put("/api/alarm/task/taskList", this::schoolTaskList);
+        routes.put("/api/alarm/task/eventTypeList", p -> api(o("list", db.get("schoolEventTypes"))));
+        routes.put("/api/alarm/task/taskInfo", p -> schoolInfo(schoolTaskRow(find("schoolTasks", "taskPersonId", p.get("taskPersonId")))));
+        routes.put("/api/alarm/task/nextStep", this::schoolTaskNextStep);
+        routes.put("/api/alarm/task/completeTask", this::schoolTaskComplete);
+        routes.put("/api/alarm/alarm/alarmList", this::schoolAlarmList);
+        routes.put("/api/alarm/alarm/alarmInfo", p -> schoolInfo(schoolAlarmRow(find("schoolAlarms", "alarmId", p.get("alarmId")))));
+        routes.put("/api/alarm/alarm/eventList", p -> api(o("list", all("schoolEvents", e -> true))));
+        routes.put("/api/alarm/alarm/alarmReport", this::schoolAlarmReport);
         routes.put("/api/hdActivity/list", this::hdList);
         routes.put("/api/hdActivity/securityList", p -> api(o("list", hdRows("hdSecurities", p))));
         routes.put("/api/hdActivity/getSecurity", p -> api(o("result", hdMember(p.getString("activityId"), user(p)))));
@@ -348,6 +367,7 @@ public class ReplacementServer {
             JSONObject p = params(x);
             String token = p.containsKey("accessToken") ? p.getString("accessToken") : x.getRequestHeaders().getFirst("accessToken");
             if (token != null) p.put("accessToken", token); // the /api models send it as a header
+            if (token != null) p.put("accessToken", token);
             out = JSON.toJSONBytes(token == null || tokens.contains(token) ? h.apply(p) : path.startsWith("/api/")
                     ? o("code", 401, "msg", "登录已过期，请重新登录") : o("resultCode", 401, "resultDesc", "登录已过期，请重新登录"),
                     WriteMapNullValue, DisableCircularReferenceDetect);
@@ -1132,6 +1152,146 @@ public class ReplacementServer {
         return app(o());
     }
 
+    // ---- school patrol (/api/patrol/*): tasks of points; a point is checked item by item, or at once when it has none ----
+
+    static final String[] TASK_STATE = {"", "待执行", "执行中", "完成"}, CHECK_STATE = {"未巡更", "正常", "异常"};
+
+    static JSONObject patrolResult(boolean success, String msg) {
+        return api(o("result", o("success", success, "msg", msg)));
+    }
+
+    /** A page (pageIndex, pageSize) of the tasks in the requested state (1 pending, 2 running, 3 done). */
+    Object schoolPatrolTasks(JSONObject p) {
+        JSONArray r = new JSONArray();
+        int size = p.getIntValue("pageSize") > 0 ? p.getIntValue("pageSize") : 10, skip = size * p.getIntValue("pageIndex");
+        for (JSONObject t : all("schoolPatrolTasks", t -> p.get("status") == null || t.getString("status").equals(p.getString("status")))) {
+            if (skip-- > 0) continue;
+            if (r.size() == size) break;
+            int checked = 0;
+            for (Object e : t.getJSONArray("points")) if (((JSONObject) e).getIntValue("status") != 0) checked++;
+            r.add(o("taskId", t.get("taskId"), "title", t.get("title"), "projectName", find("orgList", "id", t.get("projectId")).get("name"), "startTime", t.get("startTime"),
+                    "endTime", t.get("endTime"), "personNames", t.get("personNames"), "pointNum", t.getJSONArray("points").size(), "checkedPointNum", checked,
+                    "status", t.get("status"), "statusDesc", TASK_STATE[t.getIntValue("status")]));
+        }
+        return api(o("list", r));
+    }
+
+    /** The task's rules and points; it can be finished once every point is checked. */
+    Object schoolPatrolTask(JSONObject p) {
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t == null) return o("code", 1, "msg", "巡更任务不存在");
+        JSONArray points = new JSONArray();
+        boolean all = true;
+        for (Object e : t.getJSONArray("points")) {
+            JSONObject pt = (JSONObject) e;
+            all &= pt.getIntValue("status") != 0;
+            points.add(o("pointId", pt.get("pointId"), "name", pt.get("name"), "status", pt.get("status"), "statusDesc", CHECK_STATE[pt.getIntValue("status")]));
+        }
+        JSONObject r = o("canFinish", all && t.getIntValue("status") != 3, "pointLists", points);
+        for (String k : new String[]{"title", "startTime", "endTime", "requirement", "isFace", "isQrCode", "isRange", "range"}) r.put(k, t.get(k));
+        return api(o("result", r));
+    }
+
+    /** Metres between two positions (haversine). */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The point named by pointId, or whose QR code was scanned (qrCodeContent), with its items; a task with a range wants the guard within it. */
+    Object schoolPatrolPoint(JSONObject p) {
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t == null || t.getIntValue("status") == 3) return o("code", 1, "msg", t == null ? "巡更任务不存在" : "巡更任务已完成");
+        boolean scanned = p.get("pointId") == null;
+        JSONObject pt = null;
+        for (Object e : t.getJSONArray("points"))
+            if (String.valueOf(scanned ? p.get("qrCodeContent") : p.get("pointId")).equals(((JSONObject) e).getString(scanned ? "qrCode" : "pointId"))) pt = (JSONObject) e;
+        if (pt == null) return o("code", 1, "msg", scanned ? "该二维码不是本任务的巡更点" : "巡更点不存在");
+        if (t.getIntValue("isRange") == 1 && metres(p.getDoubleValue("latitude"), p.getDoubleValue("longitude"), pt.getDoubleValue("latitude"), pt.getDoubleValue("longitude")) > t.getIntValue("range"))
+            return o("code", 1, "msg", "不在巡更点" + t.get("range") + "米范围内");
+        JSONArray items = new JSONArray();
+        for (Object e : pt.getJSONArray("items")) {
+            JSONObject i = (JSONObject) e;
+            items.add(o("id", i.get("id"), "name", i.get("name"), "requirement", i.get("requirement"), "status", i.get("status"),
+                    "statusDesc", i.getIntValue("status") == 0 ? "未检查" : CHECK_STATE[i.getIntValue("status")], "remark", i.get("remark")));
+        }
+        return api(o("taskId", t.get("taskId"), "pointId", pt.get("pointId"), "name", pt.get("name"), "patrolPointItemLists", items));
+    }
+
+    /** The point (pointId) of a task (taskId) that is not finished, or null. */
+    JSONObject openPoint(JSONObject p) {
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t != null && t.getIntValue("status") != 3)
+            for (Object e : t.getJSONArray("points")) if (((JSONObject) e).getString("pointId").equals(p.getString("pointId"))) return (JSONObject) e;
+        return null;
+    }
+
+    /** The results of a point's items (pointItems: id, status 1 normal / 2 abnormal, remark): every item must be marked; one abnormal item makes the point abnormal. */
+    Object schoolPatrolSubmit(JSONObject p) {
+        JSONObject pt = openPoint(p);
+        if (pt == null) return patrolResult(false, "巡更点不存在或任务已完成");
+        Map<String, JSONObject> results = new HashMap<>();
+        for (Object e : p.getJSONArray("pointItems")) results.put(((JSONObject) e).getString("id"), (JSONObject) e);
+        int status = 1;
+        for (Object e : pt.getJSONArray("items")) {
+            JSONObject in = results.get(((JSONObject) e).getString("id"));
+            if (in == null || in.getIntValue("status") != 1 && in.getIntValue("status") != 2) return patrolResult(false, "请检查所有巡更项");
+            status = Math.max(status, in.getIntValue("status"));
+        }
+        for (Object e : pt.getJSONArray("items")) {
+            JSONObject in = results.get(((JSONObject) e).getString("id"));
+            ((JSONObject) e).fluentPut("status", in.get("status")).put("remark", in.get("remark"));
+        }
+        return schoolPatrolCheck(p, status, null);
+    }
+
+    /** Marks the point checked (1 normal, 2 abnormal) where and when the guard was; the task is then running. */
+    Object schoolPatrolCheck(JSONObject p, int status, String remark) {
+        JSONObject pt = openPoint(p);
+        if (pt == null || status != 1 && status != 2) return patrolResult(false, pt == null ? "巡更点不存在或任务已完成" : "请选择巡更结果");
+        pt.fluentPut("status", status).fluentPut("remark", remark).fluentPut("checkTime", System.currentTimeMillis())
+                .fluentPut("checkLatitude", p.get("checkLatitude")).fluentPut("checkLongitude", p.get("checkLongitude")).put("checkAddress", p.get("checkAddress"));
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t.getIntValue("status") == 1) t.put("status", 2);
+        return patrolResult(true, "提交成功");
+    }
+
+    Object schoolPatrolFinish(JSONObject p) {
+        JSONObject t = find("schoolPatrolTasks", "taskId", p.get("taskId"));
+        if (t == null || !((JSONObject) schoolPatrolTask(p)).getJSONObject("data").getJSONObject("result").getBooleanValue("canFinish"))
+            return patrolResult(false, t == null ? "巡更任务不存在" : "还有未巡更的点位");
+        t.put("status", 3);
+        return patrolResult(true, "巡更任务已完成");
+    }
+
+    // ---- security robots (/api/robot/*): the robots of each project and the faces they captured ----
+
+    Object robotProjects(JSONObject p) {
+        JSONArray r = new JSONArray();
+        for (Object e : db.getJSONArray("orgList")) {
+            JSONObject org = (JSONObject) e;
+            if (!all("robots", b -> b.getString("projectId").equals(org.getString("id"))).isEmpty()) r.add(o("projectId", org.getString("id"), "projectName", org.get("name")));
+        }
+        return api(o("list", r));
+    }
+
+    /** A page of the captures, newest first, of one robot (deviceId) or all, between startTime and endTime when given. */
+    Object robotFaces(JSONObject p) {
+        String from = p.getString("startTime"), to = p.getString("endTime"), device = p.getString("deviceId");
+        List<JSONObject> faces = all("robotFaces", f -> (device == null || device.equals(f.getString("deviceId")))
+                && (from == null || f.getString("alarmTime").compareTo(from) >= 0) && (to == null || f.getString("alarmTime").compareTo(to) <= 0));
+        faces.sort((a, b) -> b.getString("alarmTime").compareTo(a.getString("alarmTime")));
+        int size = p.getIntValue("pageSize") > 0 ? p.getIntValue("pageSize") : 10, skip = size * p.getIntValue("pageIndex");
+        JSONArray r = new JSONArray();
+        for (JSONObject f : faces.subList(Math.min(skip, faces.size()), Math.min(skip + size, faces.size()))) {
+            JSONObject robot = find("robots", "deviceId", f.get("deviceId"));
+            r.add(o("alarmTime", f.get("alarmTime"), "imgPath", f.get("imgPath"), "sprintType", f.get("sprintType"),
+                    "projectName", find("orgList", "id", robot.get("projectId")).get("name")));
+        }
+        return api(o("list", r));
+    }
+
     /** OA single sign-on (OAModel's absolute host): a known login name gets the OA entry page (menu-preview) with a fresh ssoToken. */
     Object oaSso(JSONObject p) {
         JSONObject u = find("users", "loginName", p.getString("loginName"));
@@ -1211,6 +1371,148 @@ public class ReplacementServer {
             g[i] = ((rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255)) / 3;
         }
         return g;
+    }
+
+    // ---- school alarms and the tasks they are dispatched as: an alarm is 1 waiting, 2 in hand, 3 dealt with; a task is
+    // 1 to receive, 2 received, 3 arrived, 4 completed, 5 completed by others before it was received
+
+    static final String[] ALARM_STATE = {"", "待处理", "处理中", "已处理"}, TASK_STATE = {"", "待接收", "已接收", "处理中", "已完成", "已完成未接收"};
+
+    /** The task states of a list tab: 1 to receive, 2 in hand, 3 dealt with, 4 completed unreceived. */
+    static final String[] TASK_TABS = {"", "1", "23", "4", "5"};
+
+    static String stamp() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    /** Whether the project lies in the org of the request's user. */
+    boolean mine(JSONObject p, Object projectId) {
+        JSONObject org = find("orgList", "id", projectId), me = me(p);
+        return org != null && me.get("orgId") != null && under(org, me.getString("orgId"));
+    }
+
+    /** An alarm with its event, event type, project and state named, as the lists and the detail read it. */
+    JSONObject schoolAlarmRow(JSONObject a) {
+        if (a == null) return null;
+        JSONObject ev = find("schoolEvents", "eventId", a.get("eventId")), r = a.clone();
+        r.fluentPut("eventName", ev.get("eventName")).fluentPut("eventType", ev.get("eventName")).fluentPut("level", ev.get("level"))
+                .fluentPut("eventTypeId", ev.get("eventTypeId")).fluentPut("eventTypeName", find("schoolEventTypes", "eventTypeId", ev.get("eventTypeId")).get("eventTypeName"))
+                .fluentPut("projectName", find("orgList", "id", a.get("projectId")).get("name")).put("statusDesc", ALARM_STATE[a.getIntValue("status")]);
+        return r;
+    }
+
+    /** A task assignment over its alarm's row. */
+    JSONObject schoolTaskRow(JSONObject t) {
+        if (t == null) return null;
+        JSONObject r = schoolAlarmRow(find("schoolAlarms", "alarmId", t.get("alarmId")));
+        r.putAll(t);
+        r.fluentPut("statusName", TASK_STATE[t.getIntValue("status")]).put("statusDesc", TASK_STATE[t.getIntValue("status")]);
+        return r;
+    }
+
+    Object schoolInfo(JSONObject row) {
+        if (row == null) return o("code", 1, "msg", "数据不存在");
+        return api(o("result", o("info", row, "fileList", row.get("files"), "handleList", row.get("handles"))));
+    }
+
+    /** The user's tasks in the states of the tab, narrowed to a project or to the filter's level and event type. */
+    List<JSONObject> schoolTasks(JSONObject p, String states) {
+        List<JSONObject> r = new java.util.ArrayList<>();
+        for (JSONObject t : all("schoolTasks", t -> t.get("personnelId").equals(me(p).get("personnelId")) && states.contains(t.getString("status")))) {
+            JSONObject row = schoolTaskRow(t);
+            boolean ok = true;
+            for (String k : new String[]{"projectId", "level", "eventTypeId"}) ok &= p.get(k) == null || p.getString(k).equals(row.getString(k));
+            if (ok) r.add(row);
+        }
+        r.sort((a, b) -> b.getString("alarmTime").compareTo(a.getString("alarmTime")));
+        return r;
+    }
+
+    Object schoolTaskList(JSONObject p) {
+        return api(o("list", schoolTasks(p, TASK_TABS[p.getIntValue("status")])));
+    }
+
+    /** The projects of the user's org with their places and the user's open tasks there. */
+    Object schoolTaskProjects(JSONObject p) {
+        JSONArray list = new JSONArray();
+        int total = 0;
+        for (JSONObject sp : all("schoolProjects", sp -> mine(p, sp.get("projectId")))) {
+            int num = schoolTasks(o("accessToken", p.get("accessToken"), "projectId", sp.get("projectId")), "123").size();
+            total += num;
+            list.add(o("projectId", sp.get("projectId"), "projectName", find("orgList", "id", sp.get("projectId")).get("name"),
+                    "latitude", sp.get("latitude"), "longitude", sp.get("longitude"), "num", num));
+        }
+        return api(o("result", o("taskNum", total, "projectList", list)));
+    }
+
+    /** The alarms of the user's projects in the state searched (0: those the user reported), optionally of one device, newest first, a page at a time. */
+    Object schoolAlarmList(JSONObject p) {
+        int type = p.getIntValue("searchType"), size = p.getIntValue("pageSize"), from = p.getIntValue("pageIndex") * size;
+        String device = p.getString("deviceId");
+        List<JSONObject> r = all("schoolAlarms", a -> mine(p, a.get("projectId")) && (device == null || device.equals(a.getString("deviceId")))
+                && (type == 0 ? a.get("personnelId").equals(me(p).get("personnelId")) : a.getIntValue("status") == type));
+        r.sort((a, b) -> b.getString("alarmTime").compareTo(a.getString("alarmTime")));
+        JSONArray list = new JSONArray();
+        for (JSONObject a : r.subList(Math.min(from, r.size()), Math.min(from + size, r.size()))) list.add(schoolAlarmRow(a));
+        return api(o("list", list));
+    }
+
+    static JSONObject schoolResult(String failure, String msg) {
+        return failure == null ? api(o("result", o("msg", msg))) : o("code", 1, "msg", failure);
+    }
+
+    /** Adds an entry by the user to the alarm's history; files come as the app's fileList, [{type, path}]. */
+    void schoolHandle(JSONObject p, JSONObject alarm, String action, String content, String fileList) {
+        JSONArray files = new JSONArray();
+        if (fileList != null) for (Object f : JSON.parseArray(fileList)) files.add(o("filePath", ((JSONObject) f).get("path"), "fileType", ((JSONObject) f).getString("type")));
+        alarm.getJSONArray("handles").add(o("title", find("people", "personnelId", me(p).get("personnelId")).get("name") + " " + action,
+                "content", content, "handleTime", stamp(), "handleFileList", files));
+    }
+
+    /** Receives (state 1) or arrives at (state 2) the user's task; the request names the state it saw. */
+    Object schoolTaskNextStep(JSONObject p) {
+        JSONObject t = find("schoolTasks", "taskPersonId", p.get("taskPersonId"));
+        if (t == null || !t.get("personnelId").equals(me(p).get("personnelId"))) return schoolResult("任务不存在", null);
+        int status = t.getIntValue("status");
+        if (status != p.getIntValue("status") || status > 2) return schoolResult("任务状态已变更，请刷新", null);
+        JSONObject alarm = find("schoolAlarms", "alarmId", t.get("alarmId"));
+        t.put("status", status + 1);
+        if (status == 1) alarm.put("status", Math.max(2, alarm.getIntValue("status")));
+        else t.put("handleTime", stamp());
+        schoolHandle(p, alarm, status == 1 ? "接收任务" : "到达现场", null, null);
+        return schoolResult(null, status == 1 ? "接收成功" : "已到达现场");
+    }
+
+    /** A reply (handleType 1) or the completion (2) of the user's arrived task, with text and files; completion ends the alarm and the tasks not yet received. */
+    Object schoolTaskComplete(JSONObject p) {
+        JSONObject t = find("schoolTasks", "taskPersonId", p.get("taskPersonId"));
+        if (t == null || !t.get("personnelId").equals(me(p).get("personnelId")) || t.getIntValue("status") != 3) return schoolResult("任务不在处理中", null);
+        JSONObject alarm = find("schoolAlarms", "alarmId", t.get("alarmId"));
+        boolean done = p.getIntValue("handleType") == 2;
+        schoolHandle(p, alarm, done ? "处置完成" : "回复", p.getString("content"), p.getString("fileList"));
+        if (done) {
+            t.fluentPut("status", 4).put("completeTime", stamp());
+            alarm.fluentPut("status", 3).put("completeTime", t.get("completeTime"));
+            for (JSONObject other : all("schoolTasks", x -> x.get("alarmId").equals(alarm.get("alarmId")) && x.getIntValue("status") == 1)) other.put("status", 5);
+        }
+        return schoolResult(null, "提交成功");
+    }
+
+    /** Stores a reported event as a waiting alarm of the given project (else the user's own), reported by the user by hand (source 5). */
+    Object schoolAlarmReport(JSONObject p) {
+        JSONObject ev = find("schoolEvents", "eventId", p.get("eventId")), me = me(p);
+        String failure = ev == null ? "事件类型不存在" : p.getString("content") == null || p.getString("content").isEmpty() ? "请输入事件描述" : null;
+        if (failure != null) return api(o("result", o("success", false, "msg", failure)));
+        Object project = p.get("projectId") != null ? p.get("projectId") : me.get("projectId");
+        JSONObject alarm = o("alarmId", nextId("schoolAlarms", "alarmId"), "eventId", ev.get("eventId"), "projectId", project, "regionName", "",
+                "sourceType", 5, "sourceName", find("people", "personnelId", me.get("personnelId")).get("name"), "personnelId", me.get("personnelId"),
+                "status", 1, "alarmTime", stamp(), "files", new JSONArray(), "handles", new JSONArray());
+        schoolHandle(p, alarm, "上报事件", p.getString("content"), p.getString("fileList"));
+        for (Object f : alarm.getJSONArray("handles").getJSONObject(0).getJSONArray("handleFileList"))
+            alarm.getJSONArray("files").add(o("id", String.valueOf(++seq), "filePath", ((JSONObject) f).get("filePath"), "fileType", ((JSONObject) f).getIntValue("fileType")));
+        if (!alarm.getJSONArray("files").isEmpty()) alarm.put("imgPath", alarm.getJSONArray("files").getJSONObject(0).get("filePath"));
+        db.getJSONArray("schoolAlarms").add(alarm);
+        return api(o("result", o("success", true, "msg", "上报成功")));
     }
 
     /** Large activities of the list tab (status), their name holding the search text. */

@@ -12,6 +12,7 @@ import com.jalnetra.manage.alarmmanagejp.utils.JPushUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.anyrtc.RtmRtcManager;
 import com.jalnetra.manage.alarmmanagejp.view.fragment.AddressFragment;
+import com.jalnetra.manage.alarmmanagejp.view.fragment.ApplyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ public class MainActivity extends BaseLocationActivity {
     protected void initView() {
         super.initView();
         mRgTab = (RadioGroup) findViewById(R.id.rg_tab);
+        addTab(R.string.tab_apply, ApplyFragment.newInstance());
         addTab(R.string.tab_address, AddressFragment.newInstance());
     }
 

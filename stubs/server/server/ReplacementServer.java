@@ -1154,7 +1154,7 @@ public class ReplacementServer {
 
     // ---- school patrol (/api/patrol/*): tasks of points; a point is checked item by item, or at once when it has none ----
 
-    static final String[] TASK_STATE = {"", "待执行", "执行中", "完成"}, CHECK_STATE = {"未巡更", "正常", "异常"};
+    static final String[] PATROL_TASK_STATE = {"", "待执行", "执行中", "完成"}, CHECK_STATE = {"未巡更", "正常", "异常"};
 
     static JSONObject patrolResult(boolean success, String msg) {
         return api(o("result", o("success", success, "msg", msg)));
@@ -1171,7 +1171,7 @@ public class ReplacementServer {
             for (Object e : t.getJSONArray("points")) if (((JSONObject) e).getIntValue("status") != 0) checked++;
             r.add(o("taskId", t.get("taskId"), "title", t.get("title"), "projectName", find("orgList", "id", t.get("projectId")).get("name"), "startTime", t.get("startTime"),
                     "endTime", t.get("endTime"), "personNames", t.get("personNames"), "pointNum", t.getJSONArray("points").size(), "checkedPointNum", checked,
-                    "status", t.get("status"), "statusDesc", TASK_STATE[t.getIntValue("status")]));
+                    "status", t.get("status"), "statusDesc", PATROL_TASK_STATE[t.getIntValue("status")]));
         }
         return api(o("list", r));
     }

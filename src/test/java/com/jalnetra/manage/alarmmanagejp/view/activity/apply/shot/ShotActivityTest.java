@@ -129,8 +129,7 @@ public class ShotActivityTest {
         ShotDealActivity deal = open(ShotDealActivity.class, shadowOf(detail).getNextStartedActivity());
         ((EditText) deal.findViewById(R.id.act_shot_report_remind_ed)).setText("已通知民警到场");
         deal.findViewById(R.id.act_shot_report_submit_btn).performClick();
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        TestServer.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.submit).performClick();
         assertTrue(deal.isFinishing());

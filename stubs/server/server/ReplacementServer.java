@@ -165,6 +165,7 @@ public class ReplacementServer {
         routes.put("/api/alarm/alarm/alarmInfo", p -> schoolInfo(schoolAlarmRow(find("schoolAlarms", "alarmId", p.get("alarmId")))));
         routes.put("/api/alarm/alarm/eventList", p -> api(o("list", all("schoolEvents", e -> true))));
         routes.put("/api/alarm/alarm/alarmReport", this::schoolAlarmReport);
+        routes.put("/api/alarm/alarm/onekeyAlarm", this::onekeyAlarm);
         routes.put("/api/hdActivity/list", this::hdList);
         routes.put("/api/hdActivity/securityList", p -> api(o("list", hdRows("hdSecurities", p))));
         routes.put("/api/hdActivity/getSecurity", p -> api(o("result", hdMember(p.getString("activityId"), user(p)))));
@@ -1512,6 +1513,16 @@ public class ReplacementServer {
             alarm.getJSONArray("files").add(o("id", String.valueOf(++seq), "filePath", ((JSONObject) f).get("filePath"), "fileType", ((JSONObject) f).getIntValue("fileType")));
         if (!alarm.getJSONArray("files").isEmpty()) alarm.put("imgPath", alarm.getJSONArray("files").getJSONObject(0).get("filePath"));
         db.getJSONArray("schoolAlarms").add(alarm);
+        return api(o("result", o("success", true, "msg", "上报成功")));
+    }
+
+    /** An emergency report from a large activity (projectId = activityId): kept with the user and the position. */
+    Object onekeyAlarm(JSONObject p) {
+        JSONObject me = me(p), act = find("hdActivities", "activityId", p.get("projectId"));
+        if (me == null || act == null) return api(o("result", o("success", false, "msg", "活动不存在")));
+        if (!db.containsKey("onekeyAlarms")) db.put("onekeyAlarms", new JSONArray());
+        db.getJSONArray("onekeyAlarms").add(o("personnelId", me.get("personnelId"), "projectId", p.get("projectId"), "latitude", p.get("latitude"),
+                "longitude", p.get("longitude"), "address", p.get("address"), "alarmTime", stamp()));
         return api(o("result", o("success", true, "msg", "上报成功")));
     }
 

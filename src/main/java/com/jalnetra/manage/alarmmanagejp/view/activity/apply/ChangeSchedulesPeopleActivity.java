@@ -101,7 +101,7 @@ public class ChangeSchedulesPeopleActivity extends BaseActivity implements View.
         dutyListBean = getIntent().getParcelableExtra(PERSONNEL_TAG);
         // The date string is sent as both startDate and endDate, so leave lookups cover that
         // single day.
-        mQueryDay = (String) (Object) getIntent().getParcelableExtra(THE_DATE_TAG);
+        mQueryDay = getIntent().getStringExtra(THE_DATE_TAG);
         mPeopleModel = new ProjectPeopleModel(this);
         mOndutyPlanModel = new OndutyPlanModel(this);
         if (dutyListBean == null) {

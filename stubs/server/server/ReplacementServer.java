@@ -140,6 +140,9 @@ public class ReplacementServer {
         routes.put("/app/patrol/checkIn", this::checkIn);
         routes.put("/app/patrol/getCheckResult", p -> app(o("itemList", log(p.getLongValue("logId")).get("items"))));
         routes.put("/app/patrol/addCheckResult", this::addCheckResult);
+        routes.put("/app/message/sysUpdate", list("sysMessages", "messageList"));
+        routes.put("/api/user/changePwd", this::changePwd);
+        routes.put("/api/user/uploadHeadImg", this::uploadHeadImg);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -328,6 +331,7 @@ public class ReplacementServer {
         else try {
             JSONObject p = params(x);
             String token = p.containsKey("accessToken") ? p.getString("accessToken") : x.getRequestHeaders().getFirst("accessToken");
+            if (token != null) p.put("accessToken", token); // header-style auth: handlers find the user by the params' token
             out = JSON.toJSONBytes(token == null || tokens.contains(token) ? h.apply(p) : path.startsWith("/api/")
                     ? o("code", 401, "msg", "登录已过期，请重新登录") : o("resultCode", 401, "resultDesc", "登录已过期，请重新登录"),
                     WriteMapNullValue, DisableCircularReferenceDetect);
@@ -1110,5 +1114,20 @@ public class ReplacementServer {
                     }
         }
         return app(o());
+    }
+
+    /** The logged-in user's password changes only when the old one is given right. */
+    Object changePwd(JSONObject p) {
+        JSONObject u = me(p);
+        if (!String.valueOf(u.get("password")).equals(p.getString("oldPassword"))) return o("code", 1, "msg", "原密码错误");
+        u.put("password", p.getString("newPassword"));
+        return o("code", 0, "msg", "ok");
+    }
+
+    /** The uploaded picture becomes the logged-in user's head image. */
+    Object uploadHeadImg(JSONObject p) {
+        String path = p.getJSONArray("file").getJSONObject(0).getString("path");
+        find("people", "personnelId", me(p).get("personnelId")).put("headImg", path);
+        return api(o("newHeadImg", path));
     }
 }

@@ -138,7 +138,7 @@ public class SchoolTaskTest {
         SchoolTaskListActivity tasks = open(SchoolTaskListActivity.class, list);
         assertEquals("滨江花园项目", ((TextView) tasks.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView inHand = tab(tasks, 1);
-        TestServer.idleUntil(() -> inHand.getChildCount() == 1);
+        TestServer.idleUntil(() -> inHand.getChildCount() == 1 && inHand.getChildAt(0).findViewById(R.id.tv_name) != null);
         assertEquals("[烟感报警-消防事件]", rows(inHand, R.id.tv_name).toString());
     }
 

@@ -79,4 +79,13 @@ public final class TestServer {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    /** Taps the home screen's bottom tab that bears the title. */
+    public static void tab(Activity home, String title) {
+        android.view.ViewGroup tabs = (android.view.ViewGroup) home.findViewById(R.id.rg_tab);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((android.widget.TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

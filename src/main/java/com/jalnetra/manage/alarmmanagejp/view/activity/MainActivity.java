@@ -1,13 +1,22 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatDelegate;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.jalnetra.manage.alarmmanagejp.R;
 import com.jalnetra.manage.alarmmanagejp.base.BaseActivity;
+import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.jalnetra.manage.alarmmanagejp.view.fragment.AddressFragment;
+import com.jalnetra.manage.alarmmanagejp.view.fragment.MeFragment;
+import com.jalnetra.manage.alarmmanagejp.view.fragment.MsgFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +24,9 @@ import java.util.List;
 /**
  * 首页：底部标签切换各个功能页
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements MeFragment.OnChangeThemeLister {
     private RadioGroup mRgTab;
+    private RadioButton mMsgTab;
     private final List<Fragment> mFragments = new ArrayList<>();
     private Fragment mCurrent;
 
@@ -28,15 +38,49 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         mRgTab = (RadioGroup) findViewById(R.id.rg_tab);
+        mMsgTab = addTab(R.string.tab_msg, MsgFragment.newInstance());
         addTab(R.string.tab_address, AddressFragment.newInstance());
+        MeFragment meFragment = MeFragment.newInstance();
+        meFragment.setOnChangeThemeLister(this);
+        addTab(R.string.tab_me, meFragment);
+        IntentFilter filter = new IntentFilter("msg_badgeitem_action");
+        filter.addAction("msg_badgeitem_clos_action");
+        registerReceiver(mBadgeReceiver, filter);
     }
 
-    private void addTab(int title, Fragment fragment) {
+    /** 消息页有未读时在“消息”标签上标红点，全部看过后去掉 */
+    private final BroadcastReceiver mBadgeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            boolean unread = "msg_badgeitem_action".equals(intent.getAction());
+            mMsgTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, unread ? R.drawable.ic_msg_dot : 0, 0);
+        }
+    };
+
+    /** “我”页切换夜间模式：记下新模式，整个首页按新模式重开 */
+    @Override
+    public void changeTheme() {
+        boolean night = !SharedPreferencesUtils.getInstant().getIsNigth();
+        SharedPreferencesUtils.getInstant().setNigthEnble(night);
+        SharedPreferencesUtils.getInstant().setThmem(getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        AppCompatDelegate.setDefaultNightMode(night ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mBadgeReceiver);
+        super.onDestroy();
+    }
+
+    private RadioButton addTab(int title, Fragment fragment) {
         RadioButton tab = (RadioButton) getLayoutInflater().inflate(R.layout.item_main_tab, mRgTab, false);
         tab.setId(mFragments.size());
         tab.setText(title);
         mRgTab.addView(tab);
         mFragments.add(fragment);
+        return tab;
     }
 
     @Override

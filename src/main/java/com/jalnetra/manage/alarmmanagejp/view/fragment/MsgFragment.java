@@ -71,6 +71,7 @@ public class MsgFragment extends Fragment implements View.OnClickListener {
             mIntentFilter.addAction(SYS_MSG_BING_TAG);
             mIntentFilter.addAction(ALARM_MSG_BING_TAG);
             mIntentFilter.addAction(ONDUTY_MSG_BING_TAG);
+            mIntentFilter.addAction(PATROL_MSG_BING_TAG);
 
             mContext.registerReceiver(mMsgBindReceiver,mIntentFilter);
 
@@ -153,8 +154,8 @@ public class MsgFragment extends Fragment implements View.OnClickListener {
     }
     /**
      * A missing or empty BING_VISIBLE_TAG extra shows the category's dot and sends
-     * msg_badgeitem_action. Any non-empty value hides the dot without sending anything. Unknown
-     * actions are ignored.
+     * msg_badgeitem_action. Any non-empty value hides the dot; once no dot is left,
+     * msg_badgeitem_clos_action is sent. Unknown actions are ignored.
      */
     class MsgBindReceiver extends BroadcastReceiver {
         @Override
@@ -194,6 +195,10 @@ public class MsgFragment extends Fragment implements View.OnClickListener {
                 } else {
                     mIvPatrolWarn.setVisibility(View.GONE);
                 }
+            }
+            if (mIvSysWarn.getVisibility() != View.VISIBLE && mIvAlarmWarn.getVisibility() != View.VISIBLE
+                    && mIvOndutyWarn.getVisibility() != View.VISIBLE && mIvPatrolWarn.getVisibility() != View.VISIBLE) {
+                sendBindClosBroadcast();
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.jalnetra.manage.alarmmanagejp.view.widget;
 
 import android.content.Context;
+import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -67,6 +68,18 @@ public abstract class WebViewBase {
     public abstract void onStart();
 
     public abstract void onDestroy();
+
+    public void setActivity(Context activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 清理缓存：网页缓存文件和 Cookie
+     */
+    public void clearWebViewCache() {
+        (webView != null ? webView : new WebView(activity)).clearCache(true);
+        CookieManager.getInstance().removeAllCookies(null);
+    }
 
     /**
      * 网页调用 android.jsToAndroid(data) / android.onCallback(data)

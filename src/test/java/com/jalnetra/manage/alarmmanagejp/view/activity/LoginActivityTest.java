@@ -52,7 +52,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginRemembersTheAccountAndOpensTheAddressBook() throws Exception {
+    public void loginRemembersTheAccountAndOpensTheHomeScreen() throws Exception {
         ((CheckBox) mActivity.findViewById(R.id.cb_remmber)).setChecked(true);
         Intent next = TestServer.loginAndWait(mActivity, "admin", "123456");
 
@@ -63,8 +63,8 @@ public class LoginActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TextView tab = (TextView) main.findViewById(0);
-        assertEquals("通讯录", tab.getText().toString());
-        assertEquals("通讯录", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("消息", tab.getText().toString());
+        assertEquals("消息", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class AddressFragmentTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent home = TestServer.loginAndWait(login, "admin", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().visible().get();
+        TestServer.tab(main, "通讯录");
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.rcy_queryname);
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 8);
 

@@ -52,7 +52,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginRemembersTheAccountAndOpensTheAddressBook() throws Exception {
+    public void loginRemembersTheAccountAndOpensTheHomeScreen() throws Exception {
         ((CheckBox) mActivity.findViewById(R.id.cb_remmber)).setChecked(true);
         Intent next = TestServer.loginAndWait(mActivity, "admin", "123456");
 
@@ -62,8 +62,9 @@ public class LoginActivityTest {
         assertEquals("123456", remembered().get(0).getLoginPass());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        View shown = TestServer.showTab(main, "通讯录");
-        assertEquals("通讯录", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        TextView tab = (TextView) main.findViewById(0);
+        assertEquals("应用", tab.getText().toString());
+        assertEquals("应用", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -393,7 +393,6 @@ public class ReplacementServer {
             JSONObject p = params(x);
             String token = p.containsKey("accessToken") ? p.getString("accessToken") : x.getRequestHeaders().getFirst("accessToken");
             if (token != null) p.put("accessToken", token); // the /api models send it as a header
-            if (token != null) p.put("accessToken", token);
             out = JSON.toJSONBytes(token == null || tokens.contains(token) ? h.apply(p) : path.startsWith("/api/")
                     ? o("code", 401, "msg", "登录已过期，请重新登录") : o("resultCode", 401, "resultDesc", "登录已过期，请重新登录"),
                     WriteMapNullValue, DisableCircularReferenceDetect);

@@ -11,10 +11,14 @@ import android.support.v7.app.AppCompatDelegate;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.baidu.location.BDLocation;
 import com.jalnetra.manage.alarmmanagejp.R;
-import com.jalnetra.manage.alarmmanagejp.base.BaseActivity;
+import com.jalnetra.manage.alarmmanagejp.base.BaseLocationActivity;
+import com.jalnetra.manage.alarmmanagejp.utils.JPushUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
+import com.jalnetra.manage.alarmmanagejp.utils.anyrtc.RtmRtcManager;
 import com.jalnetra.manage.alarmmanagejp.view.fragment.AddressFragment;
+import com.jalnetra.manage.alarmmanagejp.view.fragment.ApplyFragment;
 import com.jalnetra.manage.alarmmanagejp.view.fragment.MeFragment;
 import com.jalnetra.manage.alarmmanagejp.view.fragment.MsgFragment;
 
@@ -22,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页：底部标签切换各个功能页
+ * 首页：底部标签切换各个功能页；登录后绑定推送、登录呼叫服务，并把当前位置存入偏好供网页读取
  */
-public class MainActivity extends BaseActivity implements MeFragment.OnChangeThemeLister {
+public class MainActivity extends BaseLocationActivity implements MeFragment.OnChangeThemeLister {
     private RadioGroup mRgTab;
     private RadioButton mMsgTab;
     private final List<Fragment> mFragments = new ArrayList<>();
@@ -37,7 +41,9 @@ public class MainActivity extends BaseActivity implements MeFragment.OnChangeThe
 
     @Override
     protected void initView() {
+        super.initView();
         mRgTab = (RadioGroup) findViewById(R.id.rg_tab);
+        addTab(R.string.tab_apply, ApplyFragment.newInstance());
         mMsgTab = addTab(R.string.tab_msg, MsgFragment.newInstance());
         addTab(R.string.tab_address, AddressFragment.newInstance());
         MeFragment meFragment = MeFragment.newInstance();
@@ -96,6 +102,13 @@ public class MainActivity extends BaseActivity implements MeFragment.OnChangeThe
     @Override
     protected void initData() {
         mRgTab.check(0);
+        SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstant();
+        JPushUtils.initJPush(this, prefs.getPushAlias(), prefs.getPushTags());
+        RtmRtcManager.shareInstance().loginRtm(this, prefs.getUserId());
+    }
+
+    @Override
+    protected void upDateLcoation(BDLocation bdLocation) {
     }
 
     private void showFragment(Fragment fragment) {

@@ -63,8 +63,8 @@ public class LoginActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TextView tab = (TextView) main.findViewById(0);
-        assertEquals("消息", tab.getText().toString());
-        assertEquals("消息", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("应用", tab.getText().toString());
+        assertEquals("应用", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

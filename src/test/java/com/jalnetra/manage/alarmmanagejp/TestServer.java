@@ -33,16 +33,21 @@ public final class TestServer {
         try {
             if (sServer != null) {
                 sServer.reset(); // each test starts from the seed data
-                return;
+            } else {
+                sServer = ReplacementServer.start(0);
+                System.setProperty("http.proxyHost", "127.0.0.1");
+                System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
+                // the app's server setting: loopj's client (SignModel's full org tree) ignores the proxy
+                SharedPreferencesUtils.DEFAULT_SERVER_IP_URL = "http://127.0.0.1:" + sServer.port();
             }
-            sServer = ReplacementServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
-            // the app's server setting: loopj's client (SignModel's full org tree) ignores the proxy
-            SharedPreferencesUtils.DEFAULT_SERVER_IP_URL = "http://127.0.0.1:" + sServer.port();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // the heartbeat service's server settings, which nothing in the app writes: the server's heartbeat port, every second
+        SharedPreferencesUtils sp = SharedPreferencesUtils.getInstant();
+        sp.setOnlineServerIp("127.0.0.1");
+        sp.setOnlineServerPort(sServer.heartPort());
+        sp.setOnlineFrequency(1);
     }
 
     /** The running replacement server (start() first). */

@@ -46,9 +46,6 @@ public class HeartBeatSocketServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils sp = SharedPreferencesUtils.getInstant();
         sp.setUserId("7");
-        sp.setOnlineServerIp("127.0.0.1");
-        sp.setOnlineServerPort(TestServer.server().heartPort());
-        sp.setOnlineFrequency(1);
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -1158,7 +1158,7 @@ public class ReplacementServer {
         return o("items", new JSONArray());
     }
 
-    /** itemInfo: the result of each check item; a photo comes as the file part "file" + itemId. Marks the point patrolled, and faulty if any item is. */
+    /** itemInfo: the result of each check item. Marks the point patrolled, and faulty if any item is. */
     Object addCheckResult(JSONObject p) {
         for (Object e : JSON.parseArray(p.getString("itemInfo"))) {
             JSONObject in = (JSONObject) e;
@@ -1167,9 +1167,7 @@ public class ReplacementServer {
                     for (Object i : ((JSONObject) l).getJSONArray("items")) {
                         JSONObject item = (JSONObject) i, log = (JSONObject) l;
                         if (!item.getString("itemId").equals(in.getString("itemId"))) continue;
-                        JSONArray photo = p.getJSONArray("file" + in.get("itemId"));
                         item.fluentPut("result", in.get("result")).put("checkTime", System.currentTimeMillis());
-                        if (photo != null) item.put("path", photo.getJSONObject(0).get("path"));
                         log.put("isFinish", 1);
                         if (in.getIntValue("result") == 1) log.put("isFault", 1);
                     }

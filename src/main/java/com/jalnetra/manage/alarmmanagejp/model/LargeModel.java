@@ -107,7 +107,7 @@ public class LargeModel extends BaseModel {
 
     private static int PERSONLIST_URL_TAG = MyHttpUtils.createRandomRequestTag();
 
-    private static int GETSIGN_URL_TAG = MyHttpUtils.createRandomRequestTag();
+    private static int GETSIGN_URL_TAG = MyHttpUtils.createRandomRequestTag() + 2;
 
     private static int SIGN_URL_TAG = MyHttpUtils.createRandomRequestTag();
 

@@ -258,6 +258,7 @@ public class HeartBeatSocketService extends Service {
                         return;
                     }
                     sc.register(selector, SelectionKey.OP_READ);
+                    doWrite(sc, null);
                     mThreadPool.scheduleWithFixedDelay(heartBeatRunnable, 0, mFrequency, TimeUnit.MILLISECONDS);
 
                 }

@@ -118,10 +118,11 @@ public class AddressFragment extends Fragment implements ProjectPeopleModel.OnAd
     }
 
     /**
-     * 加载当前单位的通讯录
+     * 结束刷新
      */
     public void initData() {
-        // The answer arrives in address(), which stores the contacts and stops the spinner.
+        // A refresh stops the spinner; the list is filled by address(), answering the request below, and by searches.
+        mRefreshLayout.finishRefresh();
         HttpParams httpParams = new HttpParams();
         httpParams.put("accessToken", SharedPreferencesUtils.getInstant().getAccessToken());
         httpParams.put("data", TokenUtils.getTokenStr(mContext));

@@ -243,9 +243,9 @@ public class PatrolCheckActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * itemId and result per item are uploaded as one JSON array string under "itemInfo"; a photo
-     * taken here goes along as the file part "file" + itemId. mLogId is not part of this request.
-     * With no items loaded nothing is sent and a toast is shown.
+     * Only itemId and result per item are uploaded, as one JSON array string under "itemInfo".
+     * Photo paths and mLogId are not part of this request. With no items loaded nothing is sent
+     * and a toast is shown.
      */
     private void submit() {
         PatrolUpCheckResultBean  bean = new PatrolUpCheckResultBean();
@@ -260,11 +260,6 @@ public class PatrolCheckActivity extends BaseActivity implements View.OnClickLis
             httpParams.put("accessToken", SharedPreferencesUtils.getInstant().getAccessToken());
             httpParams.put("data", TokenUtils.getTokenStr(getApplicationContext()));
             httpParams.put("itemInfo",""+itemInfoJson);
-            for (PatrolGetCheckResultBean.ItemListBean item : mItemList) {
-                if (!TextUtils.isEmpty(item.path) && new File(item.path).exists()) {
-                    httpParams.put("file" + item.itemId, new File(item.path));
-                }
-            }
             mPatrolmodel.upCheckResult(httpParams,this);
         } else {
             ToastUtils.showShortToast(getApplicationContext(),"无检查项 或 未巡查");

@@ -68,6 +68,12 @@ public class SchoolTaskTest {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
+    /** Whether the list shows n rows of data (the empty view, shown until the answer arrives, is no row). */
+    private static boolean listed(RecyclerView list, int n) {
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == Integer.MIN_VALUE) return false;
+        return list.getChildCount() == n;
+    }
+
     /** The texts of a view with this id in each shown row. */
     private static List<String> rows(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
@@ -138,7 +144,7 @@ public class SchoolTaskTest {
         SchoolTaskListActivity tasks = open(SchoolTaskListActivity.class, list);
         assertEquals("滨江花园项目", ((TextView) tasks.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView inHand = tab(tasks, 1);
-        TestServer.idleUntil(() -> inHand.getChildCount() == 1 && inHand.getChildAt(0).findViewById(R.id.tv_name) != null);
+        TestServer.idleUntil(() -> listed(inHand, 1));
         assertEquals("[烟感报警-消防事件]", rows(inHand, R.id.tv_name).toString());
     }
 
@@ -147,20 +153,20 @@ public class SchoolTaskTest {
         ActivityController<SchoolTaskListActivity> screen = Robolectric.buildActivity(SchoolTaskListActivity.class, intent(SchoolTaskListActivity.class)).setup().visible();
         SchoolTaskListActivity tasks = screen.get();
         RecyclerView toReceive = tab(tasks, 0);
-        TestServer.idleUntil(() -> toReceive.getChildCount() == 1);
+        TestServer.idleUntil(() -> listed(toReceive, 1));
         assertEquals("[待接收]", rows(toReceive, R.id.tv_status).toString());
         RecyclerView inHand = tab(tasks, 1);
-        TestServer.idleUntil(() -> inHand.getChildCount() == 2);
+        TestServer.idleUntil(() -> listed(inHand, 2));
         assertEquals("[烟感报警-消防事件, 设备离线-设备故障]", rows(inHand, R.id.tv_name).toString());
         assertEquals("[处理中, 已接收]", rows(inHand, R.id.tv_status).toString());
         RecyclerView unreceived = tab(tasks, 3);
-        TestServer.idleUntil(() -> unreceived.getChildCount() == 1);
+        TestServer.idleUntil(() -> listed(unreceived, 1));
         assertEquals("[打架斗殴-治安事件]", rows(unreceived, R.id.tv_name).toString());
 
         tasks.findViewById(R.id.iv_extra).performClick();
         SchoolTaskSettingActivity filter = open(SchoolTaskSettingActivity.class, shadowOf(tasks).getNextStartedActivity());
         RecyclerView options = filter.findViewById(R.id.id_setting_recycle);
-        TestServer.idleUntil(() -> options.getChildCount() == 8);
+        TestServer.idleUntil(() -> listed(options, 8));
         options.getChildAt(3).performClick(); // 低
         shadowOf(Looper.getMainLooper()).idle();
         options.getChildAt(7).performClick(); // 设备故障
@@ -168,13 +174,13 @@ public class SchoolTaskTest {
         assertTrue(filter.isFinishing());
         screen.pause().resume(); // back from the filter
         tab(tasks, 1);
-        TestServer.idleUntil(() -> inHand.getChildCount() == 1);
+        TestServer.idleUntil(() -> listed(inHand, 1));
         assertEquals("[设备离线-设备故障]", rows(inHand, R.id.tv_name).toString());
 
         // the filter is kept: it opens with the choices made
         SchoolTaskSettingActivity again = open(SchoolTaskSettingActivity.class, intent(SchoolTaskSettingActivity.class));
         RecyclerView kept = again.findViewById(R.id.id_setting_recycle);
-        TestServer.idleUntil(() -> kept.getChildCount() == 8);
+        TestServer.idleUntil(() -> listed(kept, 8));
         assertEquals(View.VISIBLE, kept.getChildAt(3).findViewById(R.id.iv_select).getVisibility());
         assertEquals(View.INVISIBLE, kept.getChildAt(1).findViewById(R.id.iv_select).getVisibility());
         assertEquals(View.VISIBLE, kept.getChildAt(7).findViewById(R.id.iv_select).getVisibility());
@@ -199,7 +205,7 @@ public class SchoolTaskTest {
         ((EditText) deal.findViewById(R.id.ed_event_content)).setText("厨房油烟触发，已通风");
         submitWhenUploaded(deal, true);
         shadowOf(detail).receiveResult(dealing, shadowOf(deal).getResultCode(), shadowOf(deal).getResultIntent());
-        TestServer.idleUntil(() -> history.getChildCount() == 3);
+        TestServer.idleUntil(() -> listed(history, 3));
         assertEquals("张伟 回复", rows(history, R.id.tv_title).get(2));
         assertEquals("厨房油烟触发，已通风", rows(history, R.id.tv_msg).get(2));
         assertEquals(1, ((RecyclerView) history.getChildAt(2).findViewById(R.id.school_report_recy2)).getAdapter().getItemCount());
@@ -225,22 +231,22 @@ public class SchoolTaskTest {
     public void theAlarmListHasFourTabsNarrowsToADeviceAndARowOpensItsDetail() throws Exception {
         SchoolAlarmListActivity alarms = open(SchoolAlarmListActivity.class, intent(SchoolAlarmListActivity.class));
         RecyclerView waiting = tab(alarms, 0);
-        TestServer.idleUntil(() -> waiting.getChildCount() == 2);
+        TestServer.idleUntil(() -> listed(waiting, 2));
         assertEquals("[人员闯入, 设备离线]", rows(waiting, R.id.tv_name).toString());
         RecyclerView mine = tab(alarms, 3);
-        TestServer.idleUntil(() -> mine.getChildCount() == 1);
+        TestServer.idleUntil(() -> listed(mine, 1));
         assertEquals("[设备离线]", rows(mine, R.id.tv_name).toString());
 
         SchoolAlarmListActivity ofDevice = open(SchoolAlarmListActivity.class, intent(SchoolAlarmListActivity.class).putExtra("deviceId", "c3001"));
         RecyclerView done = tab(ofDevice, 2);
-        TestServer.idleUntil(() -> done.getChildCount() == 1);
+        TestServer.idleUntil(() -> listed(done, 1));
         assertEquals("[已处理]", rows(done, R.id.tv_status).toString());
         done.getChildAt(0).performClick();
         Intent open = shadowOf(ofDevice).getNextStartedActivity();
         assertEquals(4L, open.getLongExtra("alarmId", 0));
         SchoolAlarmDetailActivity detail = open(SchoolAlarmDetailActivity.class, open);
         RecyclerView history = detail.findViewById(R.id.id_recycler_view_task_detail);
-        TestServer.idleUntil(() -> history.getChildCount() == 1);
+        TestServer.idleUntil(() -> listed(history, 1));
         assertEquals("打架斗殴-治安事件", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("火车站项目", ((TextView) detail.findViewById(R.id.tv_project)).getText().toString());
         assertEquals("[双方已劝离]", rows(history, R.id.tv_msg).toString());
@@ -269,7 +275,7 @@ public class SchoolTaskTest {
 
         SchoolAlarmListActivity again = open(SchoolAlarmListActivity.class, intent(SchoolAlarmListActivity.class));
         RecyclerView mine = tab(again, 3);
-        TestServer.idleUntil(() -> mine.getChildCount() == 2);
+        TestServer.idleUntil(() -> listed(mine, 2));
         assertEquals("[人员闯入, 设备离线]", rows(mine, R.id.tv_name).toString());
         assertEquals("[张伟, 张伟]", rows(mine, R.id.tv_source).toString());
     }

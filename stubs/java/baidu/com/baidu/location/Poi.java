@@ -23,10 +23,6 @@ public final class Poi implements Parcelable {
         return name;
     }
 
-    public double getRank() {
-        return rank;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -13,10 +13,6 @@ public final class Circle extends Overlay {
         this.center = center;
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
-
     public int getRadius() {
         return radius;
     }

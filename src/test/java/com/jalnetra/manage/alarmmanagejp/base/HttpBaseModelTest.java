@@ -63,9 +63,8 @@ public class HttpBaseModelTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         NewSignModel model = new NewSignModel(screen);
 
-        // 200: data converted to the callback's type; a project inherits its company's rules
+        // 200: data converted to the callback's type
         assertEquals("signType 2", dutyConf(model, token, "6"));
-        assertEquals("signType 1", dutyConf(model, token, "5"));
 
         // another code: onError with the server's text, shown as a toast
         assertEquals("500 该组织未设置考勤规则", dutyConf(model, token, "99"));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -78,11 +79,18 @@ public final class TestServer {
         activity.findViewById(R.id.bt_login).performClick();
     }
 
-    /** Logs in and waits for the login answer: MainActivity started, or a toast. */
+    /** Logs in with no toast left from before and waits for the home screen to be started: its intent. */
     public static Intent loginAndWait(final Activity activity, String name, String pass) throws Exception {
+        ShadowToast.reset();
         login(activity, name, pass, true);
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Whether the list shows n rows of data (the empty view, shown until the answer arrives, is no row). */
+    public static boolean listed(RecyclerView list, int n) {
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == Integer.MIN_VALUE) return false;
+        return list.getChildCount() == n;
     }
 
     /** Taps the home screen's bottom tab that bears the title. */

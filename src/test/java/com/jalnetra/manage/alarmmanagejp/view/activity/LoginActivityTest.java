@@ -74,10 +74,9 @@ public class LoginActivityTest {
         assertEquals("账号或密码不能为空", ShadowToast.getTextOfLatestToast());
         assertNull("nothing is sent", ShadowDialog.getLatestDialog());
 
-        ShadowToast.reset();
-        Intent next = TestServer.loginAndWait(mActivity, "admin", "wrong");
-        assertNull(next);
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        TestServer.login(mActivity, "admin", "wrong", true);
+        TestServer.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
         assertFalse(mActivity.isFinishing());
         assertTrue(remembered().isEmpty());
     }

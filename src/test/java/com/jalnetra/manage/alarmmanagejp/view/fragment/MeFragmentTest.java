@@ -76,8 +76,7 @@ public class MeFragmentTest {
         main.findViewById(R.id.civ_pic).performClick();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf((GridView) ((LinearLayout) ((android.view.ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).performItemClick(1);
-        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("上传头像成功", ShadowToast.getTextOfLatestToast());
+        TestServer.idleUntil(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
         String head = TestServer.server().find("people", "personnelId", 1).getString("headImg");
         assertEquals(head, prefs.getUserHeadImg());
         assertTrue(head.contains("/files/u"));

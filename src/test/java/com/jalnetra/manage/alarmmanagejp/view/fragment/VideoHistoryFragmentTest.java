@@ -51,7 +51,7 @@ public class VideoHistoryFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), AlarmVideoActivity.class)).setup().visible().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoHistoryFragment()).commitNow();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcy_videoplay);
-        TestServer.idleUntil(() -> list.getChildCount() == 1);
+        TestServer.idleUntil(() -> TestServer.listed(list, 1));
 
         list.getChildAt(0).findViewById(R.id.ll_item_video).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();

@@ -35,7 +35,7 @@ public class PatrolMsgActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PatrolMsgActivity.class)).setup().visible().get();
         final RecyclerView list = (RecyclerView) messages.findViewById(R.id.rcy_patrolmsg);
         // today's mission of the nightly plan, which runs every day
-        TestServer.idleUntil(() -> list.getChildCount() > 0);
+        TestServer.idleUntil(() -> TestServer.listed(list, 2));
         for (int i = 0; i < list.getChildCount(); i++) {
             if ("滨江花园夜间巡逻".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.tv_taskname)).getText())) {
                 list.getChildAt(i).findViewById(R.id.re_details).performClick();

@@ -75,7 +75,7 @@ public class LargeCommandActivityTest {
         List<?> markers = (List<?>) mapField(map, "overlays");
         TestServer.idleUntil(() -> !markers.isEmpty());
         ((BaiduMap.OnMarkerClickListener) mapField(map, "markerClickListener")).onMarkerClick((Marker) markers.get(0));
-        TestServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dailog_people_list_tv) != null);
         String people = texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
         assertTrue(people, people.contains("王强 | 东门岗 | 东门布控组") || people.contains("刘洋 | 场馆岗 | 主场馆布控组"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();

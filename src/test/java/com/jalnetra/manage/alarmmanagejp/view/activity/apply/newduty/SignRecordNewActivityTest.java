@@ -44,11 +44,11 @@ public class SignRecordNewActivityTest {
         TestServer.idleUntil(() -> day.getBackground() != null);
         day.performClick();
         final ExpandableListView list = (ExpandableListView) records.findViewById(R.id.elv_onduty);
-        TestServer.idleUntil(() -> list.getExpandableListAdapter().getGroupCount() == 1);
-        list.expandGroup(0);
-        TestServer.idleUntil(() -> list.getChildCount() == 3);
+        TestServer.idleUntil(() -> {
+            if (list.getExpandableListAdapter().getGroupCount() == 1) list.expandGroup(0);
+            return list.getChildCount() == 3 && "陈静 上班已打卡 迟到".equals(text(list.getChildAt(1)));
+        });
         assertEquals("火车站白班", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("陈静 上班已打卡 迟到", text(list.getChildAt(1)));
         assertEquals("赵磊 上班未打卡 ", text(list.getChildAt(2)));
     }
 

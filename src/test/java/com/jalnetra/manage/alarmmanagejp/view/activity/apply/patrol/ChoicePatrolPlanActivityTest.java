@@ -42,7 +42,7 @@ public class ChoicePatrolPlanActivityTest {
         ChoicePatrolPlanActivity plans = Robolectric.buildActivity(ChoicePatrolPlanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChoicePatrolPlanActivity.class)).setup().visible().get();
         final RecyclerView list = (RecyclerView) plans.findViewById(R.id.rcy_query);
-        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        TestServer.idleUntil(() -> TestServer.listed(list, 2));
         final int before = list.getAdapter().getItemCount();
 
         plans.findViewById(R.id.iv_add).performClick();
@@ -54,7 +54,7 @@ public class ChoicePatrolPlanActivityTest {
         Intent pickRoute = shadowOf(edit).getNextStartedActivity();
         PatrolPathSelectActivity select = Robolectric.buildActivity(PatrolPathSelectActivity.class, pickRoute).setup().visible().get();
         final RecyclerView routes = (RecyclerView) select.findViewById(R.id.rcy_query);
-        TestServer.idleUntil(() -> routes.getChildCount() > 0);
+        TestServer.idleUntil(() -> TestServer.listed(routes, 2));
         String routeName = ((TextView) routes.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
         routes.getChildAt(0).performClick();
         shadowOf(edit).receiveResult(pickRoute, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());

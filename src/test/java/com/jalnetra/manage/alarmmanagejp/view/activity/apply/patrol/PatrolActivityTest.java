@@ -48,7 +48,8 @@ public class PatrolActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         PatrolActivity points = Robolectric.buildActivity(PatrolActivity.class, new Intent(app, PatrolActivity.class)).setup().visible().get();
         final SwipeMenuRecyclerView list = (SwipeMenuRecyclerView) points.findViewById(R.id.rcy_query);
-        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        // the rows and the point types, which the add button hands to the editor
+        TestServer.idleUntil(() -> TestServer.listed(list, 4) && "全部".contentEquals(((TextView) points.findViewById(R.id.spinner_type)).getText()));
         final int before = list.getAdapter().getItemCount();
 
         // the phone's position, which the editor takes as the new point's position

@@ -52,7 +52,7 @@ public class PatrolPathActivityTest {
         PatrolPathActivity routes = Robolectric.buildActivity(PatrolPathActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PatrolPathActivity.class)).setup().visible().get();
         final RecyclerView list = (RecyclerView) routes.findViewById(R.id.rcy_query);
-        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        TestServer.idleUntil(() -> TestServer.listed(list, 2));
         final int before = list.getAdapter().getItemCount();
 
         routes.findViewById(R.id.iv_add).performClick();

@@ -126,8 +126,7 @@ public class SchoolPatrolTaskDetailActivityTest {
         assertEquals(789, scan.requestCode);
         SchoolPatrolTaskScanActivity scanner = Robolectric.buildActivity(SchoolPatrolTaskScanActivity.class, scan.intent).setup().get();
         ((ScannerView) scanner.findViewById(R.id.scanner_view)).scanImage(new QREncode.Builder(scanner).setContents("SP-22").build().encodeAsBitmap());
-        TestServer.idleUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null);
-        assertTrue(scanner.isFinishing());
+        TestServer.idleUntil(scanner::isFinishing);
         Intent items22 = shadowOf(scanner).getNextStartedActivity();
         assertEquals(SchoolPatrolTaskItemCheckActivity.class.getName(), items22.getComponent().getClassName());
         assertEquals("园区南门", Robolectric.buildActivity(SchoolPatrolTaskItemCheckActivity.class, items22).setup().get().<TextView>findViewById(R.id.tv_title).getText().toString());

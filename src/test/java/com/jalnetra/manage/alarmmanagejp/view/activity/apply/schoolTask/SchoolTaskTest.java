@@ -1,5 +1,6 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity.apply.schoolTask;
 
+import static com.jalnetra.manage.alarmmanagejp.TestServer.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,12 +67,6 @@ public class SchoolTaskTest {
 
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    /** Whether the list shows n rows of data (the empty view, shown until the answer arrives, is no row). */
-    private static boolean listed(RecyclerView list, int n) {
-        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == Integer.MIN_VALUE) return false;
-        return list.getChildCount() == n;
     }
 
     /** The texts of a view with this id in each shown row. */

@@ -219,8 +219,10 @@ public class SignTest {
         duty.dutyDate = System.currentTimeMillis();
         PointSignActivity sign = Robolectric.buildActivity(PointSignActivity.class, new Intent().putExtra("duty", duty)).setup().get();
         TextView range = sign.findViewById(R.id.act_new_sign_point_sign_loc_sta_tv);
-        TestServer.idleUntil(() -> range.getText().toString().startsWith("(距最近的考勤范围"));
+        // 外勤 once the shift's sign point has arrived; the range text follows the next fix after that
         TestServer.idleUntil(() -> ((TextView) sign.findViewById(R.id.act_new_point_sign_state_tv)).getText().toString().equals("外勤"));
+        locateAt(FAR);
+        TestServer.idleUntil(() -> range.getText().toString().startsWith("(距最近的考勤范围"));
 
         BaiduMap map = ((MapView) sign.findViewById(R.id.act_new_sign_point_map)).getMap();
         InfoWindow window = (InfoWindow) mapField(map, "infoWindow");

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -100,5 +102,16 @@ public final class TestServer {
             if (title.equals(((android.widget.TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of this type in the tree under view, or null. */
+    public static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity.apply.schoolTask;
 
+import static com.jalnetra.manage.alarmmanagejp.TestServer.find;
 import static com.jalnetra.manage.alarmmanagejp.TestServer.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,16 +96,6 @@ public class SchoolTaskTest {
         shadowOf(grid).performItemClick(0);
         ((ViewGroup) ((ViewGroup) grid.getParent()).getChildAt(0)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Presses submit (and 确定 on its confirmation) until no upload is pending, then waits for the screen to close. */

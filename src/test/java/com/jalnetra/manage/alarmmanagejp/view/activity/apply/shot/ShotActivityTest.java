@@ -1,5 +1,6 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity.apply.shot;
 
+import static com.jalnetra.manage.alarmmanagejp.TestServer.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,15 +183,5 @@ public class ShotActivityTest {
         TestServer.idleUntil(() -> waiting.getChildCount() > 0 && "站台积水".equals(text(waiting.getChildAt(0), R.id.recy_shot_title_tv)));
         assertEquals("陈静", text(waiting.getChildAt(0), R.id.recy_shot_name_tv));
         assertTrue(waiting.getChildAt(0).findViewById(R.id.recy_shot_img) != null);
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

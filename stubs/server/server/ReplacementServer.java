@@ -462,7 +462,7 @@ public class ReplacementServer {
 
     /** The logged-in user's task assignments in the states of the tab, newest task first. */
     List<JSONObject> myTasks(JSONObject p, String tab) {
-        JSONObject me = sessions.get(p.getString("accessToken"));
+        JSONObject me = user(p);
         List<JSONObject> r = new java.util.ArrayList<>();
         for (Object e : db.getJSONArray("taskPersonnel")) {
             JSONObject tp = (JSONObject) e;
@@ -543,7 +543,7 @@ public class ReplacementServer {
 
     /** Alarms of the org and the orgs below it, newest first, each with the user's own assignment (or the first one). */
     Object workTaskMsg(JSONObject p) {
-        JSONObject me = sessions.get(p.getString("accessToken"));
+        JSONObject me = user(p);
         JSONArray rows = new JSONArray();
         for (Object e : db.getJSONArray("alarmTasks")) {
             JSONObject t = (JSONObject) e, mine = null;
@@ -653,6 +653,11 @@ public class ReplacementServer {
 
     static Object data(Object d) {
         return o("resultCode", 200, "resultDesc", "ok", "data", d);
+    }
+
+    /** The logged-in user of the request's access token, or null. */
+    JSONObject user(JSONObject p) {
+        return sessions.get(p.getString("accessToken"));
     }
 
     JSONObject me(JSONObject p) {
@@ -826,7 +831,7 @@ public class ReplacementServer {
 
     /** Newest first, under the request's org; state -1 is the reports of the requesting user; bigId pages on, smallId asks for newer ones. */
     Object shotList(JSONObject p) {
-        JSONObject me = sessions.get(p.getString("accessToken"));
+        JSONObject me = user(p);
         long big = p.getLongValue("bigId"), small = p.getLongValue("smallId");
         int state = p.getIntValue("state"), size = p.getIntValue("pageSize");
         JSONArray r = new JSONArray();
@@ -852,14 +857,14 @@ public class ReplacementServer {
 
     /** A report can be handled by a user of its org or above while it is not done. */
     Object shotCheck(JSONObject p) {
-        JSONObject s = shot(p), me = sessions.get(p.getString("accessToken"));
+        JSONObject s = shot(p), me = user(p);
         String msg = s == null ? "事件不存在" : s.getIntValue("state") == 2 ? "该事件已处理完成"
                 : me == null || !under(find("orgList", "id", s.get("orgId")), me.getString("orgId")) ? "您无权处理该事件" : null;
         return app(o("check", o("success", msg == null, "msg", msg)));
     }
 
     Object shotCreate(JSONObject p) {
-        JSONObject me = sessions.get(p.getString("accessToken"));
+        JSONObject me = user(p);
         if (find("orgList", "id", p.getString("orgId")) == null || me == null) return o("resultCode", 500, "resultDesc", "请选择项目");
         JSONArray all = db.getJSONArray("shots");
         all.add(o("id", all.getJSONObject(all.size() - 1).getLongValue("id") + 1, "orgId", p.getIntValue("orgId"), "personnelId", me.get("personnelId"),
@@ -870,7 +875,7 @@ public class ReplacementServer {
 
     /** Type 1 records progress (the report is then being handled), type 2 completes it. */
     Object shotHandle(JSONObject p) {
-        JSONObject s = shot(p), me = sessions.get(p.getString("accessToken"));
+        JSONObject s = shot(p), me = user(p);
         if (s == null || me == null) return o("resultCode", 500, "resultDesc", "事件不存在");
         int type = p.getIntValue("type");
         s.getJSONArray("handle").add(o("personnelId", me.get("personnelId"), "handleTime", System.currentTimeMillis(), "handleType", type,
@@ -895,9 +900,7 @@ public class ReplacementServer {
     }
 
     int next(String coll, String k) {
-        int max = 0;
-        for (Object e : db.getJSONArray(coll)) max = Math.max(max, ((JSONObject) e).getIntValue(k));
-        return max + 1;
+        return (int) nextId(coll, k);
     }
 
     /** Hire (no person yet) or update a person from the form; uploaded contracts and certificates join the person's files. */
@@ -960,10 +963,6 @@ public class ReplacementServer {
     long seq = 1000;
 
     // ---- patrol: points, routes, plans and the missions the plans make on each day ----
-
-    JSONObject user(JSONObject p) {
-        return sessions.get(p.getString("accessToken"));
-    }
 
     long nextId(String coll, String key) {
         long max = 0;

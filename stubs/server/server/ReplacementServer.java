@@ -1234,9 +1234,9 @@ public class ReplacementServer {
 
     /** A copy of the JSON with keys renamed: old names of the old set to the new set's names, given as pairs. */
     static Object renamed(Object j, String... pairs) {
-        if (j instanceof JSONArray) {
+        if (j instanceof List) {
             JSONArray a = new JSONArray();
-            for (Object e : (JSONArray) j) a.add(renamed(e, pairs));
+            for (Object e : (List<?>) j) a.add(renamed(e, pairs));
             return a;
         }
         if (!(j instanceof JSONObject)) return j;
@@ -1281,7 +1281,7 @@ public class ReplacementServer {
             String date = java.time.Instant.ofEpochMilli(((Number) t).longValue()).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
             for (JSONObject s : roster(orgId, date)) {
                 if (s.getString("dutyDate") != null) db.getJSONArray("signSchedules").remove(s);
-                else if (s.getJSONArray("exceptDates") == null) s.put("exceptDates", new JSONArray(java.util.Collections.singletonList(date)));
+                else if (s.getJSONArray("exceptDates") == null) s.put("exceptDates", new JSONArray().fluentAdd(date));
                 else s.getJSONArray("exceptDates").add(date);
             }
             for (Object e : in.getJSONArray("scheduleList")) {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OndutyNewManageActivityTest {
@@ -47,7 +48,7 @@ public class OndutyNewManageActivityTest {
     }
 
     /** The day's cell of the month the calendar shows (rows of seven after the week header, weeks from Sunday). */
-    private static View dayCell(MonthCalendar calendar, DateTime day) {
+    public static View dayCell(MonthCalendar calendar, DateTime day) {
         int i = day.withDayOfMonth(1).getDayOfWeek() % 7 + day.getDayOfMonth() - 1;
         return ((ViewGroup) calendar.getChildAt(1 + i / 7)).getChildAt(i % 7);
     }
@@ -58,7 +59,7 @@ public class OndutyNewManageActivityTest {
         return s.toString();
     }
 
-    private static void clickPerson(RecyclerView grid, String name) {
+    public static void clickPerson(RecyclerView grid, String name) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (name.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_name)).getText())) grid.getChildAt(i).findViewById(R.id.iv_pic).performClick();
         }
@@ -124,16 +125,17 @@ public class OndutyNewManageActivityTest {
         TestServer.idleUntil(() -> shifts.getChildCount() == 1);
         assertEquals("全天班", ((TextView) shifts.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
-        // tomorrow in the date pop-up
+        // two coming days of one month in the date pop-up
         manage.findViewById(R.id.re_plantime).performClick();
         TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        DateTime tomorrow = new DateTime().plusDays(1);
+        DateTime first = new DateTime().plusDays(new DateTime().plusDays(2).getDayOfMonth() == 1 ? 2 : 1);
+        DateTime[] days = {first, first.plusDays(1)};
         MonthCalendar popCalendar = (MonthCalendar) pop.findViewById(R.id.month_calendar);
-        popCalendar.gotoDate(tomorrow.getYear(), tomorrow.getMonthOfYear());
-        dayCell(popCalendar, tomorrow).performClick();
+        popCalendar.gotoDate(first.getYear(), first.getMonthOfYear());
+        for (DateTime day : days) dayCell(popCalendar, day).performClick();
         pop.findViewById(R.id.tv_getSelect).performClick();
-        assertEquals("1天", ((TextView) manage.findViewById(R.id.tv_plantime)).getText().toString());
+        assertEquals("2天", ((TextView) manage.findViewById(R.id.tv_plantime)).getText().toString());
 
         shifts.getChildAt(0).findViewById(R.id.re_addPeople).performClick();
         Intent pick = shadowOf(manage).getNextStartedActivity();
@@ -142,18 +144,19 @@ public class OndutyNewManageActivityTest {
         peoplePicker.findViewById(R.id.tv_save).performClick();
         shadowOf(manage).receiveResult(pick, shadowOf(peoplePicker).getResultCode(), shadowOf(peoplePicker).getResultIntent());
         manage.findViewById(R.id.bt_submit).performClick();
-        TestServer.idleUntil(() -> TestServer.server().find("signSchedules", "arrangeScheduleName", "全天班") != null);
-        JSONObject arranged = TestServer.server().find("signSchedules", "arrangeScheduleName", "全天班");
-        assertEquals(tomorrow.toString("yyyy-MM-dd"), arranged.getString("dutyDate"));
-        assertTrue(arranged.getJSONArray("personnelIds").contains(3));
-
-        // the details tab shows tomorrow's new shift in place of the every-day one
+        TestServer.idleUntil(() -> "排班成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the details tab shows each day's new shift in place of the every-day one
         manage.findViewById(R.id.re_tab_details).performClick();
         MonthCalendar calendar = (MonthCalendar) manage.findViewById(R.id.month_calendar);
-        calendar.gotoDate(tomorrow.getYear(), tomorrow.getMonthOfYear());
-        dayCell(calendar, tomorrow).performClick();
+        calendar.gotoDate(first.getYear(), first.getMonthOfYear());
         final ListView duties = (ListView) manage.findViewById(R.id.lv_onduty);
-        TestServer.idleUntil(() -> duties.getChildCount() == 1 && "全天班".contentEquals(((TextView) duties.getChildAt(0).findViewById(R.id.tv_name)).getText())
-                && names((RecyclerView) duties.getChildAt(0).findViewById(R.id.rcy_people)).equals("王强 "));
+        for (DateTime day : days) {
+            JSONObject arranged = TestServer.server().find("signSchedules", "dutyDate", day.toString("yyyy-MM-dd"));
+            assertEquals("全天班", arranged.getString("arrangeScheduleName"));
+            assertTrue(arranged.getJSONArray("personnelIds").contains(3));
+            dayCell(calendar, day).performClick();
+            TestServer.idleUntil(() -> duties.getChildCount() == 1 && "全天班".contentEquals(((TextView) duties.getChildAt(0).findViewById(R.id.tv_name)).getText())
+                    && names((RecyclerView) duties.getChildAt(0).findViewById(R.id.rcy_people)).equals("王强 "));
+        }
     }
 }

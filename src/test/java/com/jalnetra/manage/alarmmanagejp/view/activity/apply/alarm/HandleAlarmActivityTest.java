@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -20,10 +19,10 @@ import com.jalnetra.manage.alarmmanagejp.adapter.FragmentAlarmAdapter;
 import com.jalnetra.manage.alarmmanagejp.view.activity.LoginActivity;
 import com.renverel.green.dao.DaoManager;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 import org.junit.After;
@@ -76,12 +75,17 @@ public class HandleAlarmActivityTest {
         final RecyclerView videos = (RecyclerView) handle.findViewById(R.id.rcy_alarmVideo);
         chooseInPopup(videos);
         Intent record = shadowOf(handle).getNextStartedActivityForResult().intent;
-        assertEquals(RecordVideoActivity.class.getName(), record.getComponent().getClassName());
-        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "record.mp4");
+        RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, record).setup().visible().get();
+        TextView button = (TextView) recorder.findViewById(R.id.tv_record);
+        button.performClick();
+        assertEquals("停止录像", button.getText().toString());
+        button.performClick();
+        Intent recorded = shadowOf(recorder).getResultIntent();
+        // the camera is a device that is not here: the file it records is put at the path handed back
         try (InputStream in = new URL("http://api.server.example/files/alarm.mp4").openStream()) {
-            Files.copy(in, video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, Paths.get(recorded.getStringExtra("path")), StandardCopyOption.REPLACE_EXISTING);
         }
-        shadowOf(handle).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()));
+        shadowOf(handle).receiveResult(record, shadowOf(recorder).getResultCode(), recorded);
         TestServer.idleUntil(() -> videos.getAdapter().getItemCount() == 2);
 
         ((EditText) handle.findViewById(R.id.et_extraContent)).setText("现场已处置");

@@ -186,7 +186,7 @@ public class OndutyDetailsActivity extends BaseActivity implements View.OnClickL
             case STATUS_TYPE_ZC:
                 status = "正常";
                 break;
-            case 1:
+            case STATUS_TYPE_ZF:
                 status = "作废";
                 break;
             case STATUS_TYPE_ZT:

@@ -30,6 +30,18 @@ public class OndutyMsgActivityTest {
         DaoManager.getInstance().closeConnection();
     }
 
+    private static void changeStatus(OndutyDetailsActivity details, int option, String reason) throws Exception {
+        details.findViewById(R.id.ll_type).performClick();
+        Intent change = shadowOf(details).getNextStartedActivity();
+        OndutyTypeActivity types = Robolectric.buildActivity(OndutyTypeActivity.class, change).setup().visible().get();
+        ListView options = (ListView) types.findViewById(R.id.lv_type);
+        options.performItemClick(options.getChildAt(option), option, option);
+        ((EditText) types.findViewById(R.id.ed_reason)).setText(reason);
+        types.findViewById(R.id.tv_confirm).performClick();
+        TestServer.idleUntil(types::isFinishing);
+        shadowOf(details).receiveResult(change, shadowOf(types).getResultCode(), null);
+    }
+
     @Test
     public void changesALateDutyToNormalWithARemarkAndTheListDropsIt() throws Exception {
         TestServer.start();
@@ -45,20 +57,15 @@ public class OndutyMsgActivityTest {
         final TextView type = (TextView) details.findViewById(R.id.tv_type);
         TestServer.idleUntil(() -> "迟到".contentEquals(type.getText()));
 
-        details.findViewById(R.id.ll_type).performClick();
-        Intent change = shadowOf(details).getNextStartedActivity();
-        OndutyTypeActivity types = Robolectric.buildActivity(OndutyTypeActivity.class, change).setup().visible().get();
-        ListView options = (ListView) types.findViewById(R.id.lv_type);
-        options.performItemClick(options.getChildAt(0), 0, 0); // 正常
-        ((EditText) types.findViewById(R.id.ed_reason)).setText("路上堵车，已报备");
-        types.findViewById(R.id.tv_confirm).performClick();
-        TestServer.idleUntil(types::isFinishing);
+        changeStatus(details, 0, "路上堵车，已报备"); // 正常
         JSONObject log = TestServer.server().find("signLogs", "signLogId", 501);
         assertEquals(0, log.getIntValue("status"));
         assertEquals("路上堵车，已报备", log.getJSONArray("remarkList").getJSONObject(0).getString("remark"));
-
-        shadowOf(details).receiveResult(change, shadowOf(types).getResultCode(), null);
         TestServer.idleUntil(() -> "正常".contentEquals(type.getText()) && list.getAdapter().getItemCount() == 1); // only the empty view
+
+        changeStatus(details, 4, "重复打卡"); // 作废
+        assertEquals(OndutyDetailsActivity.STATUS_TYPE_ZF, TestServer.server().find("signLogs", "signLogId", 501).getIntValue("status"));
+        TestServer.idleUntil(() -> "作废".contentEquals(type.getText()));
 
         messages.findViewById(R.id.tv_sign).performClick();
         assertEquals(com.jalnetra.manage.alarmmanagejp.view.activity.msg.sign.SignCaptainActivity.class.getName(),

@@ -801,7 +801,8 @@ public class SecurityEntryActivity extends BaseDrawerLayoutActivity implements V
      * @param result
      */
     private void compactPic(ArrayList<AlbumFile> result) {
-        // Appends after the existing entries, including the placeholder at index 0.
+        // The album answers every checked image, so the list is the placeholder at index 0 and the answer.
+        mImagesCompact.subList(1, mImagesCompact.size()).clear();
         mImagesCompact.addAll(result);
         mCompactAdapter.setNewData(mImagesCompact);
     }
@@ -812,6 +813,7 @@ public class SecurityEntryActivity extends BaseDrawerLayoutActivity implements V
      * @param result
      */
     private void certificatePic(ArrayList<AlbumFile> result) {
+        mImagesCertificate.subList(1, mImagesCertificate.size()).clear();
         mImagesCertificate.addAll(result);
         mCertificateAdapter.setNewData(mImagesCertificate);
     }

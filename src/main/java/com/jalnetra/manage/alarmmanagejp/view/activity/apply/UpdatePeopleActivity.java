@@ -685,9 +685,9 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
      * @param result result
      */
     private void compactPic(ArrayList<AlbumFile> result) {
-        // Appended after the placeholder and stored images, so every new image sits at an index of
+        // Kept after the placeholder and stored images, so every new image sits at an index of
         // at least mInitSizeCompact.
-        mImagesCompact.addAll(result);
+        pickedPics(mImagesCompact, mInitSizeCompact, result);
         mCompactAdapter.setNewData(mImagesCompact);
     }
 
@@ -697,10 +697,21 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
      * @param result result
      */
     private void certificatePic(ArrayList<AlbumFile> result) {
-        // Appended after the placeholder and stored images, so new certificates sit at indices of
+        // Kept after the placeholder and stored images, so new certificates sit at indices of
         // at least mInitSizeCertificate.
-        mImagesCertificate.addAll(result);
+        pickedPics(mImagesCertificate, mInitSizeCertificate, result);
         mCertificateAdapter.setNewData(mImagesCertificate);
+    }
+
+    /**
+     * The album answers every checked image, the stored ones among them: the list's first entries
+     * (the placeholder and the stored images) stay once, and the answer's other images follow them.
+     */
+    private static void pickedPics(ArrayList<AlbumFile> list, int initSize, ArrayList<AlbumFile> result) {
+        List<AlbumFile> kept = list.subList(0, Math.min(Math.max(initSize, 1), list.size()));
+        result.removeAll(kept);
+        list.subList(kept.size(), list.size()).clear();
+        list.addAll(result);
     }
 
     @Override

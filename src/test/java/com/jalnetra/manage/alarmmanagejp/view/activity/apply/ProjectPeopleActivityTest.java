@@ -56,6 +56,7 @@ public class ProjectPeopleActivityTest {
         TestServer.idleUntil(() -> contracts.getAdapter().getItemCount() == 2); // the add tile and the stored contract
         ((EditText) update.findViewById(R.id.ed_name)).setText("王强军");
         SecurityEntryActivityTest.attach(update, R.id.rcy_compact, SecurityEntryActivityTest.picture("new-contract.png"));
+        assertEquals(3, contracts.getAdapter().getItemCount()); // the album answers the stored one too
         update.findViewById(R.id.bt_submit).performClick();
         TestServer.idleUntil(update::isFinishing);
 

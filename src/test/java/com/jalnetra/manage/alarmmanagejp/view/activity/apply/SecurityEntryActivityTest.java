@@ -91,6 +91,8 @@ public class SecurityEntryActivityTest {
         ((EditText) screen.findViewById(R.id.ed_phone)).setText("13800000009");
         DimissionActivityTest.pick(screen, R.id.ll_job, 2);
         attach(screen, R.id.rcy_compact, picture("contract.png"));
+        attach(screen, R.id.rcy_compact, picture("contract-2.png")); // the album answers the first one too
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.rcy_compact)).getAdapter().getItemCount());
         attach(screen, R.id.rcy_certificate, picture("certificate.png"));
         assertEquals(before, people.size());
         screen.findViewById(R.id.bt_submit).performClick();
@@ -106,7 +108,7 @@ public class SecurityEntryActivityTest {
             JSONObject file = (JSONObject) f;
             if (file.get("personnelId").equals(guard.get("personnelId"))) types += file.getIntValue("type");
         }
-        assertEquals(3, types); // one contract (1) and one certificate (2)
+        assertEquals(4, types); // two contracts (1) and one certificate (2)
     }
 
     @Test

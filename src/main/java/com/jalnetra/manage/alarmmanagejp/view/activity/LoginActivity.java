@@ -202,6 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initView() {
+        checkThemeMode();
         //隐藏更多模块
         mLlMore.setVisibility(View.GONE);
         //实例化登录模型

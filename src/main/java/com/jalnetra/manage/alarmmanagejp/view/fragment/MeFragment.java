@@ -325,6 +325,9 @@ public class MeFragment extends Fragment implements View.OnClickListener , Login
                     showPGYUpdateDialog(SharedPreferencesUtils.getInstant().getDownloadUrl(), SharedPreferencesUtils.getInstant().getVersionNote(), SharedPreferencesUtils.getInstant().getNewVersionName());
                 }
                 break;
+            case R.id.tv_clearCache:
+                showClearCacheAlertDialog();
+                break;
             case R.id.tv_changePwd:
                 Intent intent = new Intent(getActivity(), ChangePwdActivity.class);
                 getActivity().startActivity(intent);

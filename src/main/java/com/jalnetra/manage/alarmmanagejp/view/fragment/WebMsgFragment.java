@@ -285,7 +285,7 @@ public class WebMsgFragment extends Fragment implements View.OnClickListener {
                                 startActivity(intent);
                             } else if ("task_detail".equals(jsOpenPageBean.getUrl())) {
                                 Intent intent = new Intent(getActivity(), SchoolTaskDetailActivity.class);
-                                intent.putExtra("taskPersonId", jsOpenPageBean.getId());
+                                intent.putExtra("taskPersonId", Long.parseLong(jsOpenPageBean.getId()));
                                 startActivity(intent);
                             }
                         }

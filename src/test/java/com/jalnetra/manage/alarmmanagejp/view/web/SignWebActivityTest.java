@@ -76,7 +76,7 @@ public class SignWebActivityTest {
         DaoManager.getInstance().closeConnection();
     }
 
-    static JSONObject o(Object... kv) {
+    public static JSONObject o(Object... kv) {
         JSONObject j = new JSONObject();
         for (int i = 0; i < kv.length; i += 2) j.put((String) kv[i], kv[i + 1]);
         return j;

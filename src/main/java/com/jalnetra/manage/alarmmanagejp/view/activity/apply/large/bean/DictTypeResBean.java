@@ -1,5 +1,7 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity.apply.large.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 /**
@@ -46,7 +48,7 @@ public class DictTypeResBean {
         }
     }
 
-    public static class DictTypeBean {
+    public static class DictTypeBean implements IPickerViewData {
         private String label;
         private String value;
 
@@ -64,6 +66,11 @@ public class DictTypeResBean {
 
         public void setValue(String value) {
             this.value = value;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return label;
         }
     }
 }

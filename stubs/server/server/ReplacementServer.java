@@ -1281,8 +1281,7 @@ public class ReplacementServer {
             String date = java.time.Instant.ofEpochMilli(((Number) t).longValue()).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
             for (JSONObject s : roster(orgId, date)) {
                 if (s.getString("dutyDate") != null) db.getJSONArray("signSchedules").remove(s);
-                else if (s.getJSONArray("exceptDates") == null) s.put("exceptDates", new JSONArray().fluentAdd(date));
-                else s.getJSONArray("exceptDates").add(date);
+                else ((JSONArray) s.computeIfAbsent("exceptDates", k -> new JSONArray())).add(date);
             }
             for (Object e : in.getJSONArray("scheduleList")) {
                 JSONObject sh = (JSONObject) e, tpl = null;

@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.beiing.monthcalendar.MonthCalendar;
 import com.jalnetra.manage.alarmmanagejp.R;
 import com.jalnetra.manage.alarmmanagejp.TestServer;
 import com.jalnetra.manage.alarmmanagejp.view.activity.LoginActivity;
@@ -78,20 +76,9 @@ public class OndutyManageActivityTest {
         TestServer.idleUntil(() -> shifts.getChildCount() == 2);
         assertEquals("总部夜班", ((TextView) shifts.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
-        manage.findViewById(R.id.re_plantime).performClick();
-        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         DateTime tomorrow = new DateTime().plusDays(1);
-        MonthCalendar calendar = (MonthCalendar) pop.findViewById(R.id.month_calendar);
-        calendar.gotoDate(tomorrow.getYear(), tomorrow.getMonthOfYear());
-        OndutyNewManageActivityTest.dayCell(calendar, tomorrow).performClick();
-        pop.findViewById(R.id.tv_getSelect).performClick();
-        shifts.getChildAt(0).findViewById(R.id.re_addPeople).performClick();
-        Intent pick = shadowOf(manage).getNextStartedActivity();
-        AddSchedulesPeopleActivity peoplePicker = Robolectric.buildActivity(AddSchedulesPeopleActivity.class, pick).setup().visible().get();
-        OndutyNewManageActivityTest.clickPerson((RecyclerView) peoplePicker.findViewById(R.id.rcy_projectpeople), "王强");
-        peoplePicker.findViewById(R.id.tv_save).performClick();
-        shadowOf(manage).receiveResult(pick, shadowOf(peoplePicker).getResultCode(), shadowOf(peoplePicker).getResultIntent());
+        OndutyNewManageActivityTest.pickDays(manage, tomorrow);
+        OndutyNewManageActivityTest.addPerson(manage, shifts.getChildAt(0), "王强");
         manage.findViewById(R.id.bt_submit).performClick();
         TestServer.idleUntil(() -> "排班成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject day = TestServer.server().find("signSchedules", "dutyDate", tomorrow.toString("yyyy-MM-dd"));

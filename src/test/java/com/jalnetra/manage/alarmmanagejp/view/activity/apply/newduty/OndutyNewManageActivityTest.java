@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class OndutyNewManageActivityTest {
     }
 
     /** The day's cell of the month the calendar shows (rows of seven after the week header, weeks from Sunday). */
-    public static View dayCell(MonthCalendar calendar, DateTime day) {
+    private static View dayCell(MonthCalendar calendar, DateTime day) {
         int i = day.withDayOfMonth(1).getDayOfWeek() % 7 + day.getDayOfMonth() - 1;
         return ((ViewGroup) calendar.getChildAt(1 + i / 7)).getChildAt(i % 7);
     }
@@ -59,10 +60,31 @@ public class OndutyNewManageActivityTest {
         return s.toString();
     }
 
-    public static void clickPerson(RecyclerView grid, String name) {
+    private static void clickPerson(RecyclerView grid, String name) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (name.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_name)).getText())) grid.getChildAt(i).findViewById(R.id.iv_pic).performClick();
         }
+    }
+
+    /** Picks the days (of one month) in the plan tab's date pop-up and confirms them. */
+    public static void pickDays(Activity manage, DateTime... days) throws Exception {
+        manage.findViewById(R.id.re_plantime).performClick();
+        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MonthCalendar popCalendar = (MonthCalendar) pop.findViewById(R.id.month_calendar);
+        popCalendar.gotoDate(days[0].getYear(), days[0].getMonthOfYear());
+        for (DateTime day : days) dayCell(popCalendar, day).performClick();
+        pop.findViewById(R.id.tv_getSelect).performClick();
+    }
+
+    /** Adds the named person to a shift row of the plan tab through the people picker. */
+    public static void addPerson(Activity manage, View shift, String name) {
+        shift.findViewById(R.id.re_addPeople).performClick();
+        Intent pick = shadowOf(manage).getNextStartedActivity();
+        AddSchedulesPeopleActivity peoplePicker = Robolectric.buildActivity(AddSchedulesPeopleActivity.class, pick).setup().visible().get();
+        clickPerson((RecyclerView) peoplePicker.findViewById(R.id.rcy_projectpeople), name);
+        peoplePicker.findViewById(R.id.tv_save).performClick();
+        shadowOf(manage).receiveResult(pick, shadowOf(peoplePicker).getResultCode(), shadowOf(peoplePicker).getResultIntent());
     }
 
     @Test
@@ -126,23 +148,12 @@ public class OndutyNewManageActivityTest {
         assertEquals("全天班", ((TextView) shifts.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         // two coming days of one month in the date pop-up
-        manage.findViewById(R.id.re_plantime).performClick();
-        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         DateTime first = new DateTime().plusDays(new DateTime().plusDays(2).getDayOfMonth() == 1 ? 2 : 1);
         DateTime[] days = {first, first.plusDays(1)};
-        MonthCalendar popCalendar = (MonthCalendar) pop.findViewById(R.id.month_calendar);
-        popCalendar.gotoDate(first.getYear(), first.getMonthOfYear());
-        for (DateTime day : days) dayCell(popCalendar, day).performClick();
-        pop.findViewById(R.id.tv_getSelect).performClick();
+        pickDays(manage, days);
         assertEquals("2天", ((TextView) manage.findViewById(R.id.tv_plantime)).getText().toString());
 
-        shifts.getChildAt(0).findViewById(R.id.re_addPeople).performClick();
-        Intent pick = shadowOf(manage).getNextStartedActivity();
-        AddSchedulesPeopleActivity peoplePicker = Robolectric.buildActivity(AddSchedulesPeopleActivity.class, pick).setup().visible().get();
-        clickPerson((RecyclerView) peoplePicker.findViewById(R.id.rcy_projectpeople), "王强");
-        peoplePicker.findViewById(R.id.tv_save).performClick();
-        shadowOf(manage).receiveResult(pick, shadowOf(peoplePicker).getResultCode(), shadowOf(peoplePicker).getResultIntent());
+        addPerson(manage, shifts.getChildAt(0), "王强");
         manage.findViewById(R.id.bt_submit).performClick();
         TestServer.idleUntil(() -> "排班成功".equals(ShadowToast.getTextOfLatestToast()));
         // the details tab shows each day's new shift in place of the every-day one

@@ -273,10 +273,15 @@ public class FaceDetectActivity extends AppCompatActivity implements SurfaceHold
             @Override
             public void onClick(View v) {
                 mBtnAgian.setVisibility(View.GONE);
-                finish();
                 Intent intent = new Intent(FaceDetectActivity.this, FaceDetectActivity.class);
                 intent.putExtra("takePhotoBean", takePhotoBean);
+                intent.putExtra("isPatrolFaceCheck", isPatrolFaceCheck);
+                intent.putExtra("patrolPointId", patrolPointId);
+                if (isPatrolFaceCheck) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                }
                 startActivity(intent);
+                finish();
             }
         });
 

@@ -103,7 +103,7 @@ public class LvPatrolPlanAdapter extends BaseAdapter {
 
         //点位
         String pointStr = missionListBean.routeMemo;
-        // A null or empty route leaves the point grid as it was.
+        // A null or empty route clears the point grid.
         if (!TextUtils.isEmpty(pointStr)) {
             String[] split = pointStr.split("→");
             // Copied into an ArrayList because the list from Arrays.asList is fixed-size and the
@@ -133,6 +133,8 @@ public class LvPatrolPlanAdapter extends BaseAdapter {
                 viewHolder.mRcyPoint.setAdapter(rcyWarnServiceAdapter);
 
             }
+        } else {
+            viewHolder.mRcyPoint.setAdapter(null);
         }
 
         //人员

@@ -52,6 +52,7 @@ public class MyGetViewHelper implements GetViewHelper{
         if(day.isOtherMonth()) { //不是本月的日子直接隐藏掉
             llBg.setVisibility(View.INVISIBLE);
         } else {
+            llBg.setVisibility(View.VISIBLE);
             if(isNight) {
                 tvDay.setTextColor(Color.GRAY);
                 if (isSelect) {
@@ -76,6 +77,7 @@ public class MyGetViewHelper implements GetViewHelper{
 
         // This runs after the selection styling, so an event day's text turns black even when the
         // day is selected.
+        llBg.setBackgroundColor(Color.TRANSPARENT);
         if(eventDates != null) { //只显示日期事件
             for (DateTime date : eventDates) {
                 if (CalendarUtil.isSameDay(date, dateTime)) {

@@ -69,6 +69,7 @@ public class MyMultiGetViewHelper implements GetViewHelper {
         }
         // A chosen day gets white text on circular_onduty, set on tv_day itself. Days greyed as
         // not selectable are marked the same way.
+        tvDay.setBackgroundResource(0);
         if (mMultiDateList != null) { //只显示批量日期事件
             for (Map.Entry<String, MultiDateSelectBean> entry : mMultiDateList.entrySet()) {
                 if (CalendarUtil.isSameDay(entry.getValue().dateTime, dateTime)) {

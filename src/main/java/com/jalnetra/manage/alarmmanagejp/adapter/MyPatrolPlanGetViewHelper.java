@@ -78,6 +78,7 @@ public class MyPatrolPlanGetViewHelper implements GetViewHelper {
             }
         }
         // Matching uses the day itself, but the circle also depends on selectToday for that date.
+        llBg.setBackgroundColor(Color.TRANSPARENT);
         if (eventDates != null) { //只显示日期事件
             for (DateTime date : eventDates) {
                 if (CalendarUtil.isSameDay(date, dateTime)) {

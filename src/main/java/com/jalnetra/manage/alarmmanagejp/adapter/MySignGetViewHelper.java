@@ -31,7 +31,7 @@ public class MySignGetViewHelper implements GetViewHelper{
     }
     /**
      * Each entry's wg picks the background: 0 gives circular_onduty, 1 gives circular_onduty_red,
-     * and any other value leaves it unchanged. A null list turns marking off.
+     * and any other value gives none. A null list turns marking off.
      */
     List<SignByMonthDateTimeBean> eventDates;
 
@@ -53,6 +53,7 @@ public class MySignGetViewHelper implements GetViewHelper{
 
         // This runs before the month styling below, which replaces the white text colour for this
         // month's days. Only the ll_bg background set here stays.
+        llBg.setBackgroundResource(0);
         if(eventDates != null) { //只显示日期事件
             for (SignByMonthDateTimeBean dateTimeBean : eventDates) {
                 if (CalendarUtil.isSameDay(dateTimeBean.dateTime,dateTime)) {

@@ -101,6 +101,7 @@ public class RcyApplyAdapter extends BaseQuickAdapter<LoginBean.MenuBean.Childre
     protected void convert(BaseViewHolder helper, LoginBean.MenuBean.ChildrenBean item) {
 
         SharedPreferencesUtils.getInstant().getIsNigth();
+        helper.getView(R.id.fra_apply_item).setVisibility(View.VISIBLE);
         // Dispatches on the menu code, so getCode() must not be null. Each branch sets the label
         // and replaces the click listener, which matters because the adapter recycles item views.
         if (item.getCode().equals("hire")) {
@@ -273,9 +274,8 @@ public class RcyApplyAdapter extends BaseQuickAdapter<LoginBean.MenuBean.Childre
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, WebTestActivity.class);
-                    // Appends the raw login name from preferences, not the encoded mName used by
-                    // the kq_* links.
-                    intent.putExtra("url", "https://training.example/webtraining/wapsso/html/login/entry.html?loginid=" + (SharedPreferencesUtils.getInstant().getLoginName()));
+                    // Appends the encoded mName, the same value used by the kq_* links.
+                    intent.putExtra("url", "https://training.example/webtraining/wapsso/html/login/entry.html?loginid=" + mName);
                     mContext.startActivity(intent);
                 }
             });
@@ -383,9 +383,11 @@ public class RcyApplyAdapter extends BaseQuickAdapter<LoginBean.MenuBean.Childre
                 }
             }
         // The icon is loaded only for a non-empty path, and error_icon is shown if loading fails.
-        // With no path, the item view keeps its current image.
+        // With no path, the item view's image is cleared.
         if (item.getIconPath()!=null && item.getIconPath().length()!=0){
             Glide.with(mContext).load(item.getIconPath()).error(R.mipmap.error_icon).into((ImageView) helper.getView(R.id.fra_apply_item_icon));
+        } else {
+            ((ImageView) helper.getView(R.id.fra_apply_item_icon)).setImageDrawable(null);
         }
     }
 
@@ -530,8 +532,8 @@ public class RcyApplyAdapter extends BaseQuickAdapter<LoginBean.MenuBean.Childre
 
         for (int i = 0; i < utfBytes.length; i++) {
             String hexB = Integer.toHexString(utfBytes[i]);
-            if (hexB.length() <= 2) {
-                hexB = "00" + hexB;
+            while (hexB.length() < 4) {
+                hexB = "0" + hexB;
             }
             unicodeBytes = unicodeBytes + "\\u" + hexB;
         }

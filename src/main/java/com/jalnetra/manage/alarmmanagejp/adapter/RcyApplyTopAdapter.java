@@ -27,18 +27,20 @@ public class RcyApplyTopAdapter extends BaseQuickAdapter<LoginBean.MenuBean, Rcy
     public RcyApplyTopAdapter(Context mContext, int layoutResId, @Nullable List<LoginBean.MenuBean> data) {
         super(layoutResId, data);
         this.mContext = mContext;
-        // The row count is taken once, here; convert compares its running bind count against this
-        // value.
+        // The row count is taken once, here.
         size = data == null ? 0 : data.size();
     }
 
     @Override
     protected void convert(ViewHolder helper, final LoginBean.MenuBean bean) {
-        // count rises on every bind, so the divider is hidden on the size-th bind. With 3 groups,
-        // that is the third bind.
+        // count rises on every bind; the divider is hidden only on the row bound to the last group
+        // and shown on every other row.
         count++;
-        if (count == size)
+        List<LoginBean.MenuBean> items = getData();
+        if (bean == items.get(items.size() - 1))
             helper.line.setVisibility(View.GONE);
+        else
+            helper.line.setVisibility(View.VISIBLE);
         helper.mTvName.setText(bean.getName());
         // A new child adapter and grid manager are built on every bind, with four items per grid
         // row.

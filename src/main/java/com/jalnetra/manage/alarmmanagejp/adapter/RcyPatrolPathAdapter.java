@@ -30,7 +30,9 @@ public class RcyPatrolPathAdapter extends BaseQuickAdapter<SearchRouteBean.Route
         List<SearchRouteBean.RouteListBean.PointListBean> pointList = item.pointList;
         // The points are copied so that trimming them below never changes item.pointList.
         List<SearchRouteBean.RouteListBean.PointListBean> dataList = new ArrayList<>();
-        dataList.addAll(pointList);
+        if (pointList != null) {
+            dataList.addAll(pointList);
+        }
         if (dataList!=null&&dataList.size()>0){
             int size = dataList.size();
             // Long routes show the first five points followed by the last one
@@ -68,6 +70,10 @@ public class RcyPatrolPathAdapter extends BaseQuickAdapter<SearchRouteBean.Route
                     return false;
                 }
             });
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.rcy_point);
+            recyclerView.setAdapter(null);
+            recyclerView.setOnTouchListener(null);
         }
 
     }

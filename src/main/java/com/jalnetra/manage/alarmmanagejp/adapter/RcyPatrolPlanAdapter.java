@@ -67,6 +67,10 @@ public class RcyPatrolPlanAdapter extends BaseQuickAdapter<SearchPlanBean.PlanLi
                     return false;
                 }
             });
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.rcy_point);
+            recyclerView.setAdapter(null);
+            recyclerView.setOnTouchListener(null);
         }
 
     }

@@ -28,6 +28,7 @@ public class RcyUpLoadAlarmPicAdapter extends BaseQuickAdapter<AlbumFile, BaseVi
             helper.setVisible(R.id.iv_cancel,false);
             helper.setImageResource(R.id.iv_pic,R.mipmap.icon_add);
         }else {
+            helper.setVisible(R.id.iv_cancel,true);
             // error_icon shows while the photo loads.
             Glide.with(mContext)
                     .load(item.getPath())

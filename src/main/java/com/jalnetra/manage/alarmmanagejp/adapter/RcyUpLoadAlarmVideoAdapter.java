@@ -28,6 +28,7 @@ public class RcyUpLoadAlarmVideoAdapter extends BaseQuickAdapter<AlbumFile, Base
             helper.setVisible(R.id.iv_cancel,false);
             helper.setImageResource(R.id.iv_pic,R.mipmap.icon_add);
         }else {
+            helper.setVisible(R.id.iv_cancel,true);
             // Glide decodes a still frame from the local video path to use as the thumbnail.
             Glide.with(mContext)
                     .load(item.getPath())

@@ -347,7 +347,8 @@ public class RtmpAdapter extends BaseQuickAdapter<AlarmVideoListEntity.CameraBea
     // Reports the video heartbeat every two minutes
     private void startVideoHeart() {
         // The delay is 0, so the first report goes out immediately, then every 120000 ms. The
-        // reference is replaced by a new Timer each time.
+        // running Timer is cancelled and replaced by a new one each time.
+        stopTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

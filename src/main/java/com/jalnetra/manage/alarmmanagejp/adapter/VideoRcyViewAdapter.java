@@ -81,6 +81,12 @@ public class VideoRcyViewAdapter  extends BaseQuickAdapter<AlarmVideoListEntity.
                 e.printStackTrace();
             }
         }else {
+            if(cameraBean.onlineState == 1)
+                baseViewHolder.getView(R.id.tv_state).setVisibility(View.GONE);
+            else {
+                baseViewHolder.setVisible(R.id.tv_state,true);
+                baseViewHolder.getView(R.id.tv_state).bringToFront();
+            }
             // A load is still started into iv_pic without a path. It replaces any request still
             // attached to the recycled view.
             Glide.with(mContext).load("").skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -173,17 +173,16 @@ public class ElvSignRecordNewAdapter extends BaseExpandableListAdapter {
             holder.mTvType.setText("");
         }
 
-        // This branch also colors tv_type, which the start status colored above. When both
-        // statuses are set, the end status color is the one that remains.
+        // This branch colors tv_off_type, as the start status colored tv_type above.
         Short endStatus = signLogListBean.endStatus;
         if (endStatus != null) {
             holder.mTvOffType.setText(TextUtils.isEmpty(signLogListBean.endStatusDesc) ? "" : signLogListBean.endStatusDesc);
             if (endStatus == 0) {
                 holder.mTvEndtime.setTextColor(Color.parseColor("#282828"));
-                holder.mTvType.setTextColor(Color.parseColor("#282828"));
+                holder.mTvOffType.setTextColor(Color.parseColor("#282828"));
             } else {
                 holder.mTvEndtime.setTextColor(Color.RED);
-                holder.mTvType.setTextColor(Color.RED);
+                holder.mTvOffType.setTextColor(Color.RED);
             }
         } else {
             holder.mTvEndtime.setTextColor(Color.RED);
@@ -211,10 +210,11 @@ public class ElvSignRecordNewAdapter extends BaseExpandableListAdapter {
                     .into(holder.mIvEndPic);
         }
         // The status text replaces any text written to tv_type above. -1 void, 0 normal, 10 out on
-        // business, 20 abnormal, 30 late, 40 left early, 50 absent. For -1 and 10 the icon is not
-        // set here. For -1, 0 and 10 the text color stays as set by the status checks above. Other
+        // business, 20 abnormal, 30 late, 40 left early, 50 absent. For -1 and 10 the icon stays
+        // grey. For -1, 0 and 10 the text color stays as set by the status checks above. Other
         // codes leave tv_type as it was.
         Integer type = signLogListBean.status;
+        holder.mImgType.setImageResource(R.drawable.ic_ip_grey);
         if (type != null) {
             if (type == -1) {
                 holder.mTvType.setText("作废");

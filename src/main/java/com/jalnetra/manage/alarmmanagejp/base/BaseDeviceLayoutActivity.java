@@ -185,7 +185,7 @@ public class BaseDeviceLayoutActivity extends AppCompatActivity implements SignM
         httpParams.put("accessToken", SharedPreferencesUtils.getInstant().getAccessToken());
         String data = TokenUtils.getTokenStr(this);
         httpParams.put("data", data);
-        Log.i(TAG, "org:" + httpParams.toString());
+        Log.i(TAG, "org: loading device tree");
         mSignModel.searchDevice(httpParams, this);     // 设备树
     }
 
@@ -201,6 +201,9 @@ public class BaseDeviceLayoutActivity extends AppCompatActivity implements SignM
 
     @Override
     public void searchDevice(DeviceBean deviceBean) {
+        if (mRcyView == null) {
+            return;
+        }
         if (deviceBean.getResultCode() ==200) {
             mDeviceList = deviceBean.getTreeList();
             if (mDeviceList != null && mDeviceList.size() > 0) {

@@ -225,6 +225,9 @@ public class BaseDrawerLayoutActivity extends AppCompatActivity implements SignM
      */
     @Override
     public void searchOrg(OrgTreeBean bean) { // 搜索回调
+        if (mRcyView == null) {
+            return;
+        }
         if (bean.resultCode == 200) {
             if (bean.orgList != null && bean.orgList.size() > 0) {
                 mOrgList = bean.orgList;

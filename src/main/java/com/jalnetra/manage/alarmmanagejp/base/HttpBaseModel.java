@@ -206,7 +206,9 @@ public class HttpBaseModel extends StringCallback implements Callback<String> {
                     }
                 } else {
                     mOnCallbackBean.onError(responseT.getResultDesc(), responseT.getResultCode());
-                    ToastUtils.showShortToast(mContext, responseT.getResultDesc() + "");
+                    if (isShowToast) {
+                        ToastUtils.showShortToast(mContext, responseT.getResultDesc() + "");
+                    }
                 }
 
             } catch (Exception e) {

@@ -181,6 +181,9 @@ public class AlarmModel extends BaseModel {
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showShortToast(mContext, R.string.resultParseError);
+            if (tag == TASK_LIST_URL_TAG && mOnTaskListListener != null) {
+                mOnTaskListListener.taskList(null);
+            }
         }
     }
 }

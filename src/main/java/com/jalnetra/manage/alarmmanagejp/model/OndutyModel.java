@@ -194,13 +194,15 @@ public class OndutyModel extends BaseModel{
 
 
     /**
-     * On failure, only the by-date-new listener is told, and it receives null. Its handler must
-     * accept a null bean. The other four listeners get no callback on error.
+     * On failure of a by-date-new request, only the by-date-new listener is told, and it receives
+     * null. Its handler must accept a null bean. The other four listeners get no callback on error.
      */
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        if(mOnGetByDateNewListener != null){
+        okhttp3.Call rawCall = response.getRawCall();
+        Object tag = rawCall != null ? rawCall.request().tag() : null;
+        if(mOnGetByDateNewListener != null && Integer.valueOf(BYDATE_NEW_URL_TAG).equals(tag)){
             mOnGetByDateNewListener.byDateNew(null);
         }
     }

@@ -142,6 +142,13 @@ public class ShotModel extends BaseModel {
             if(isShowToast){
                 Toast.makeText(mContext, R.string.netError, Toast.LENGTH_SHORT).show();
             }
+            okhttp3.Call rawCall = response.getRawCall();
+            if(rawCall != null){
+                OnCallbackBean callbackBean = hashMap.get((int) rawCall.request().tag());
+                if(callbackBean != null){
+                    callbackBean.onError(throwable != null ? throwable.getMessage() : null, -1);
+                }
+            }
             return;
         }
         int requestTag = (int) rawResponse.request().tag();
@@ -181,6 +188,7 @@ public class ShotModel extends BaseModel {
     public void sc_upload(HttpParams params , OnCallbackBean callbackBean){
         if(callbackBean!=null &&params!=null){
             hashMap.put(callbackBean.hashCode(),callbackBean);
+            mOnCallbackBean = callbackBean;
             PostRequest request = OkGo.<String>post(getHostUrl() + SC_UPLOAD).tag(callbackBean.hashCode());
             String accessToken = SharedPreferencesUtils.getInstant().getAccessToken();
             String data = TokenUtils.getTokenStr();

@@ -250,20 +250,24 @@ public class SignModel extends BaseModel {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 LogUtil.i("ORG_TREE_URL_TAG", responseBody.toString());
-                // fastjson parses the raw bytes directly. A resultCode other than 200 is dropped
-                // with no toast and no listener call.
+                // fastjson parses the raw bytes directly. A resultCode other than 200 shows
+                // resultDesc as a toast.
                 OrgTreeBean orgTreeBean = JSON.parseObject(responseBody, OrgTreeBean.class);
                 if (orgTreeBean.resultCode == 200) {
                     mSearchOrgListener.searchOrg(orgTreeBean);
+                } else {
+                    ToastUtils.showShortToast(mContext, orgTreeBean.resultDesc);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // Failures here are only logged, so the listener is never told the request failed.
+                // Failures here are logged and shown as a generic network-error toast; the
+                // listener is not called.
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     LogUtil.i("ORG_TREE_URL_TAG_onFailure", error.getMessage());
                 }
+                ToastUtils.showShortToast(mContext, "网络错误");
             }
         });
     }
@@ -282,7 +286,7 @@ public class SignModel extends BaseModel {
     }
 
     public void searchDevice(HttpParams params, OnSearchDeviceTreeListener listener) {
-        LogUtil.i("tag", params.toString() + " | " + getHostUrl() + SignModel.DEVICE_TREE_URL);
+        LogUtil.i("tag", getHostUrl() + SignModel.DEVICE_TREE_URL);
         mSearchDeviceTreeListener = listener;
         OkGo.<String>post(getHostUrl() + SignModel.DEVICE_TREE_URL)
                 .tag(DEVICE_TREE_URL_TAG)

@@ -281,8 +281,7 @@ public class HeartBeatSocketService extends Service {
                         String server = new String(bytes, "UTF-8"); // 缓冲区
 
                         LogUtil.i(TAG, "Now is :" + server);
-                        // Any reply sets stop, so the select loop ends after this pass.
-                        stop = true;
+                        // The reply is only logged; the select loop keeps running.
                     } else if (readBytes < 0) {
 
                         key.cancel();
@@ -440,8 +439,8 @@ public class HeartBeatSocketService extends Service {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            int type = bdLocation.getLocType();
             if (bdLocation != null) {
+                int type = bdLocation.getLocType();
                 if (BDLocation.TypeGpsLocation == type
                         || BDLocation.TypeNetWorkLocation == type
                         || BDLocation.TypeOffLineLocation == type) {

@@ -82,7 +82,7 @@ public class GlobalWaterMarkerUtils {
 
         // The canvas is rotated -30 degrees, so the grid is laid over the full diagonal to reach
         // the corners.
-        canvas.rotate(rotate);
+        canvas.rotate(rotate, bitmapWidth / 2f, bitmapHeight / 2f);
 
         Paint paint = new Paint();
         paint.setColor(context.getResources().getColor(R.color.color_water_bg));

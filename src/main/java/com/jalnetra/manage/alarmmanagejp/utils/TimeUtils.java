@@ -79,8 +79,8 @@ public class TimeUtils {
                 ToastUtils.showShortToast(mActivity, "结束日期不能小于开始日期");
                 return 0;
             }
-            // Integer division by 86,400,000 ms drops any partial day.
-            dayNum = (int) (diff / (24 * 60 * 60 * 1000));
+            // Rounding to the nearest whole day absorbs a daylight-saving hour.
+            dayNum = (int) Math.round(diff / (24.0 * 60 * 60 * 1000));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -243,6 +243,9 @@ public class RtcCallActivity extends BaseActivity implements RtmRtcManager.RtmRt
             //设置界面显示
             videoRl.setVisibility(View.VISIBLE);
 
+            acceptIv.setVisibility(View.GONE);
+            refuseIv.setVisibility(View.GONE);
+
             cancelIv.setVisibility(View.VISIBLE);
             openSpeakerlIv.setVisibility(View.VISIBLE);
             openVolumeIV.setVisibility(View.VISIBLE);
@@ -335,6 +338,7 @@ public class RtcCallActivity extends BaseActivity implements RtmRtcManager.RtmRt
         // Leaves the channel now. The engine is destroyed on a later turn of the main looper,
         // after leaveChannel has returned and onDestroy has finished.
         super.onDestroy();
+        stopRing();//停止响铃
         rtcEngine.leaveChannel();
         new Handler().post(new Runnable() {
             @Override

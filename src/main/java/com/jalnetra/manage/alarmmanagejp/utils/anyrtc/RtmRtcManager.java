@@ -1,11 +1,14 @@
 package com.jalnetra.manage.alarmmanagejp.utils.anyrtc;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.jalnetra.manage.alarmmanagejp.base.AppApplication;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import org.ar.rtm.ErrorInfo;
@@ -36,7 +39,7 @@ public class RtmRtcManager implements RtmCallEventListener {
 
     private RtmRtcCallListner rtmRtcCallListner;
 
-    private AppCompatActivity mContext;
+    private WeakReference<AppCompatActivity> mContextRef;
 
     private String userId;
     private String uId;
@@ -97,10 +100,10 @@ public class RtmRtcManager implements RtmCallEventListener {
 
     /**
      * Only stores the activity and id; this must run before an invitation arrives, because
-     * onRemoteInvitationReceived starts the call screen from mContext.
+     * onRemoteInvitationReceived starts the call screen from that activity while it is alive.
      */
     public void loginRtm(AppCompatActivity context, String userId) {
-        this.mContext = context;
+        this.mContextRef = new WeakReference<>(context);
         this.userId = userId;
 
     }
@@ -184,13 +187,19 @@ public class RtmRtcManager implements RtmCallEventListener {
         Log.i("onRemoteInvitationRec", remoteInvitation.getContent());
         // Saved before the launch so it is already set when the new screen opens.
         this.remoteInvitation = remoteInvitation;
-        // The launch is posted to mContext's UI thread instead of running on the SDK callback
+        // The launch is posted to the main thread instead of running on the SDK callback
         // thread.
-        mContext.runOnUiThread(new Runnable() {
+        final AppCompatActivity activity = mContextRef != null ? mContextRef.get() : null;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(mContext, RtcCallActivity.class);
-                mContext.startActivity(intent);
+                if (activity != null && !activity.isFinishing()) {
+                    activity.startActivity(new Intent(activity, RtcCallActivity.class));
+                } else {
+                    Intent intent = new Intent(AppApplication.getAppContext(), RtcCallActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    AppApplication.getAppContext().startActivity(intent);
+                }
             }
         });
 

@@ -33,7 +33,7 @@ public class SnapshotMessage extends BaseMessage {
         if (head != null) {
             bf.put(head.getBuffer());
         }
-        bf.put(this.getByteBuffer());
+        bf.put(this.getByteBuffer().duplicate());
         if (foot != null) {
             bf.put(foot.getBuffer());
         }

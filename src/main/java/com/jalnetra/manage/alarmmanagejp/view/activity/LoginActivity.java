@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 isShowCode = !isShowCode;
                 // The eye icon's selected state mirrors the flag.
                 mEyeImg.setSelected(isShowCode);
-                mEtLoginpass.setInputType(isShowCode ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mEtLoginpass.setInputType(isShowCode ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                         : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
             }
         });

@@ -56,6 +56,7 @@ public class AddSchedulesPeopleActivity extends BaseActivity implements View.OnC
     private OndutyPlanModel mOndutyPlanModel;
     private String mLeaveStartDate, mLeaveEndDate;
     private RcyAddSchedulesPeopleAdapter mPeopleAdapter;
+    private PopupWindow mHolidayPop;
 
     @Override
     protected int getLayoutId() {
@@ -167,6 +168,10 @@ public class AddSchedulesPeopleActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        if (mHolidayPop != null && mHolidayPop.isShowing()) {
+            mHolidayPop.dismiss();
+        }
+        mHolidayPop = null;
         super.onDestroy();
         // Drops references held by the activity after destruction.
         mPeopleAdapter = null;
@@ -209,6 +214,7 @@ public class AddSchedulesPeopleActivity extends BaseActivity implements View.OnC
         View popUp = View.inflate(this, R.layout.pop_holiday_personnel, null);
         // Full-screen, not focusable and ignoring outside touches, so it is closed through re_ok.
         final PopupWindow pop = new PopupWindow(popUp, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        mHolidayPop = pop;
         initHolidayInfoView(popUp, pop, holidayList);
         pop.setBackgroundDrawable(new ColorDrawable());
         pop.setFocusable(false);

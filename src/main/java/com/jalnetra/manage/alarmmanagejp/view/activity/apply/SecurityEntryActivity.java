@@ -825,7 +825,8 @@ public class SecurityEntryActivity extends BaseDrawerLayoutActivity implements V
      * @return
      */
     private List<File> picZip(List<AlbumFile> paths) {
-        // Null for a null or empty list; with only the placeholder the result is an empty list.
+        // Null for a null or empty list; with only the placeholder the result is an empty list. A
+        // photo that cannot be compressed is sent as it is.
         if (paths == null || paths.size() == 0) return null;
         List<File> files = new ArrayList<>();
         for (AlbumFile albumFile : paths) {
@@ -838,6 +839,7 @@ public class SecurityEntryActivity extends BaseDrawerLayoutActivity implements V
                 files.add(newFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                files.add(new File(path));
             }
         }
         return files;

@@ -742,6 +742,7 @@ public class UpdatePeopleActivity extends BaseActivity implements View.OnClickLi
                             pics.add(file);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            pics.add(new File(path));
                         }
                     }
                 }

@@ -161,13 +161,17 @@ public class AlarmActivity extends BaseDrawerLayoutActivity implements View.OnCl
         if (taskcount != null) {
             int wcl = taskcount.wcl;//待处理
             int clz = taskcount.clz;//处理中
-            // A count of zero leaves the tab text as it was. The done tab never gets a count.
+            // A count of zero shows the plain tab title. The done tab never gets a count.
             if (wcl > 0) {
                 // For example, wcl = 3 gives "待处理(3)".
                 mVideoTablayout.getTabAt(0).setText("待处理(" + wcl + ")");
+            } else {
+                mVideoTablayout.getTabAt(0).setText("待处理");
             }
             if (clz > 0) {
                 mVideoTablayout.getTabAt(1).setText("处理中(" + clz + ")");
+            } else {
+                mVideoTablayout.getTabAt(1).setText("处理中");
             }
         }
     }

@@ -241,6 +241,14 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     stopRecordAudio();
                     return true;
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    if (mp3Recorder != null && mp3Recorder.isRecording()) {
+                        mp3Recorder.stop();
+                    }
+                    if (recordAudioHintPopupWindow != null && recordAudioHintPopupWindow.isShowing()) {
+                        recordAudioHintPopupWindow.dismiss();
+                    }
+                    return true;
                 }
                 return false;
             }
@@ -318,7 +326,7 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
             ToastUtils.showLongToast(getApplicationContext(), "请先设置紧急求助号码");
         } else {
             // ACTION_CALL dials at once instead of opening the dialer. Failures such as a missing
-            // call permission or no handling app are caught and only logged.
+            // call permission or no handling app are caught, logged and shown to the user.
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
@@ -327,6 +335,7 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showLongToast(getApplicationContext(), "呼叫失败");
             }
         }
     }
@@ -398,9 +407,11 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
                 String fileId = String.valueOf(fileBean.fileId);
                 taskSubmit(mUpLoadType, fileId);
             } else {
+                uploadResultNumber++;
                 ToastUtils.showShortToast(getApplicationContext(), taskUploadBean.resultDesc);
             }
         } catch (Exception e) {
+            uploadResultNumber++;
             e.printStackTrace();
             ToastUtils.showShortToast(getApplicationContext(), R.string.resultParseError);
         }
@@ -502,8 +513,8 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
      * 开始录音
      */
     private void startRecordAudio() {
-        // A fresh cache file is made on each press. It is assigned before start(), so
-        // stopRecordAudio has a file even if starting failed.
+        // A fresh cache file is made on each press. It is cleared if start() fails, so
+        // stopRecordAudio reports the failure instead of uploading.
         audioFile = CacheUtils.getAudioCacheFile(this);
         mp3Recorder = new MP3Recorder(audioFile);
         if (recordAudioHintPopupWindow == null) {
@@ -513,6 +524,7 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
             mp3Recorder.start();
             recordAudioHintPopupWindow.show(mLlBack);
         } catch (IOException e) {
+            audioFile = null;
             ToastUtils.showShortToast(getApplicationContext(), "录制语音失败");
             e.printStackTrace();
         }
@@ -528,7 +540,7 @@ public class HandleAlarmActivity extends BaseActivity implements View.OnClickLis
         if (recordAudioHintPopupWindow != null && recordAudioHintPopupWindow.isShowing()) {
             recordAudioHintPopupWindow.dismiss();
         }
-        // The upload runs on every release, whether or not recording actually started.
+        // uploadAudio runs on every release and reports a failure when recording did not start.
         uploadAudio();
     }
 

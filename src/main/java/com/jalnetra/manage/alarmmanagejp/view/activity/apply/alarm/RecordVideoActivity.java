@@ -87,6 +87,10 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
         } catch (RuntimeException e) {
             // stop right after start leaves no video
             e.printStackTrace();
+            release();
+            mVideoFile.delete();
+            ToastUtils.showShortToast(getApplicationContext(), "录像失败");
+            return;
         }
         release();
         setResult(RESULT_OK, new Intent().putExtra("path", mVideoFile.getAbsolutePath()));

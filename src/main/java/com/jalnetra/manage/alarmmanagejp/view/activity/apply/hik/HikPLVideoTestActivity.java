@@ -1,6 +1,7 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity.apply.hik;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import butterknife.OnClick;
 
@@ -125,8 +126,9 @@ public class HikPLVideoTestActivity extends BaseActivity {
         mPlayer.setOnErrorListener(new PLOnErrorListener() {
             @Override
             public boolean onError(int errorCode) {
-                // Returning true here is the whole error handling; nothing is logged or shown for
-                // errors.
+                // Errors are logged and shown to the user, then marked handled by returning true.
+                Log.e(TAG, "Playback error: " + errorCode);
+                Toast.makeText(HikPLVideoTestActivity.this, "视频播放出错: " + errorCode, Toast.LENGTH_SHORT).show();
                 return true;
             }
         });

@@ -166,9 +166,12 @@ public class HikRealPlayActivity extends BaseActivity implements HikPlayerConten
                     didClientClick = true;
                 }
             }
-            else if (event.getAction() == MotionEvent.ACTION_UP) {
+            else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 action = 1;
                 didClientClick = false;
+            } else {
+                return false;
             }
 
             HikVideoInfoBean videoInfoBean = playRootRL.getCurrentVideoInfoBean();
@@ -509,6 +512,7 @@ public class HikRealPlayActivity extends BaseActivity implements HikPlayerConten
         playRootRL.forceStopPlayAll();
         EventBus.getDefault().unregister(this);
         // startRtmpHeartBeat posts nothing once this is null, which ends the two-minute chain.
+        heartBeatHandler.removeCallbacks(rtmpHeartBeatRunnable);
         rtmpHeartBeatRunnable = null;
     }
 
@@ -995,6 +999,7 @@ public class HikRealPlayActivity extends BaseActivity implements HikPlayerConten
         return sectionModelList;
     }
 
+    private Handler heartBeatHandler = new Handler();
     /**
      * Each run sends a beat, then schedules the next one 2 minutes later, so the chain keeps going
      * even when no device codes are present.
@@ -1098,9 +1103,9 @@ public class HikRealPlayActivity extends BaseActivity implements HikPlayerConten
     //每两分钟发送一次 rtmp 心跳
     private void startRtmpHeartBeat() {
         if (rtmpHeartBeatRunnable != null) {
-            // The Handler binds to the calling thread's looper, here the main thread, so the
-            // heartbeat request starts on it.
-            new Handler().postDelayed(rtmpHeartBeatRunnable, 120000);
+            // The Handler is bound to the main thread's looper, so the heartbeat request starts
+            // on it.
+            heartBeatHandler.postDelayed(rtmpHeartBeatRunnable, 120000);
         }
     }
 

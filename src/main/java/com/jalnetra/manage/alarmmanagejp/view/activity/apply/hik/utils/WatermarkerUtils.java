@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import com.jalnetra.manage.alarmmanagejp.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 public class WatermarkerUtils {
@@ -36,7 +35,7 @@ public class WatermarkerUtils {
         }
 
         try {
-            Bitmap srcImageBmp = BitmapFactory.decodeStream(new FileInputStream(srcImagePath));
+            Bitmap srcImageBmp = BitmapFactory.decodeFile(srcImagePath);
             if (srcImageBmp == null) {
                 return null;
             }
@@ -66,7 +65,7 @@ public class WatermarkerUtils {
         if (new File(wmPath).exists()) {
             Bitmap originWmBitmap = null;
             try {
-                originWmBitmap = BitmapFactory.decodeStream(new FileInputStream(wmPath));
+                originWmBitmap = BitmapFactory.decodeFile(wmPath);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -203,6 +203,11 @@ public class PlayWindowContainer extends FrameLayout {
                 public boolean onError(int i) {
                     // On error the window returns to Free and clears the camera fields. Because of
                     // this, a later stopPlay reports "not playing" instead of stopping.
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.setDisplay(null);
+                        mMediaPlayer.release();
+                        mMediaPlayer = null;
+                    }
                     cameraId = null;
                     cameraIndexCode = null;
                     cameraName = null;
@@ -342,7 +347,7 @@ public class PlayWindowContainer extends FrameLayout {
         if (url != null && !url.isEmpty()) {
             // The old stream is stopped with callback=false, so switching cameras sends no
             // "stopped" result.
-            if (mPlayerStatus != PlayerStatus.Free) {//如果当前有视频正在播放，则暂停播放：更换另一段新的视频
+            if (mPlayerStatus != PlayerStatus.Free || mMediaPlayer != null) {//如果当前有视频正在播放，则暂停播放：更换另一段新的视频
                 stopPlay(false);
                 mPlayerStatus = PlayerStatus.Free;
             }
@@ -380,7 +385,7 @@ public class PlayWindowContainer extends FrameLayout {
      */
     public void stopPlay(boolean callback) {
         // Stopping an idle window reports failure with flag 1 and leaves the views untouched.
-        if (mPlayerStatus == PlayerStatus.Free) {
+        if (mPlayerStatus == PlayerStatus.Free && mMediaPlayer == null) {
             if (hikPlayCallback != null)
                 hikPlayCallback.OnHikPlayCallback(index, PlayWindowContainer.this, false, 1, "当前视频没有播放");
             return;
@@ -472,7 +477,7 @@ public class PlayWindowContainer extends FrameLayout {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        getFile(bytes, path);
+                        if (!getFile(bytes, path)) return;
                         String stampPath;
                         if (needWatermarker) {
                             String userId = SharedPreferencesUtils.getInstant().getUserId();

@@ -265,13 +265,15 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     private boolean mCameraOverturn = true;//是否是前置摄像头
 
     /**
-     * Requires an open camera; initCamera then opens the other facing.
+     * Releases the camera if one is open; initCamera then opens the other facing.
      */
     private void overturnCamera() {
         mCameraOverturn = !mCameraOverturn;
-        mCamera.stopPreview();
-        mCamera.release();
-        mCamera = null;
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
         initCamera();
     }
 
@@ -489,12 +491,17 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 // Only the first returned file path is submitted.
                 if (uploadBean.getResultCode() == 200) {
                     httpSubmit(uploadBean.getFile().get(0).getPath());
+                } else {
+                    isAllowSubmit = false;
+                    Toast.makeText(CameraActivity.this, "上传失败,请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(String result, int responseTime) {
                 super.onError(result, responseTime);
+                isAllowSubmit = false;
+                Toast.makeText(CameraActivity.this, "上传失败,请重试", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -508,8 +515,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Opens the camera once the preview surface exists; surface changes and destruction are
-     * ignored here, and release happens in onDestroy.
+     * Opens the camera once the preview surface exists; surface changes are ignored here, and
+     * the camera is released when the surface is destroyed and in onDestroy.
      */
     private final class SufaceListener implements SurfaceHolder.Callback {
 
@@ -525,7 +532,14 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void surfaceDestroyed(SurfaceHolder sh) {
-
+            if (mCamera != null) {
+                if (previewrunning) {
+                    mCamera.stopPreview();
+                    previewrunning = false;
+                }
+                mCamera.release();
+                mCamera = null;
+            }
         }
     }
 }

@@ -507,13 +507,13 @@ public class LargeCommandActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * ACTION_DOWN on the help view starts the timer and ACTION_UP cancels it. Returning false
+     * ACTION_DOWN on the help view starts the timer and ACTION_UP or ACTION_CANCEL cancels it. Returning false
      * leaves the event to the view's own handling.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.act_stay_with_help_img) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 stopTimer();
             }
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -746,6 +746,10 @@ public class LargeCommandActivity extends BaseActivity implements View.OnClickLi
         mapView = null;
         sDisposable.dispose();
         dutyListHandler.removeCallbacks(dutyRunnable);
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
     }
 
     public class MyLocationListenner implements BDLocationListener {
@@ -947,10 +951,15 @@ public class LargeCommandActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 // ACTION_CALL dials at once, with no dialer confirmation. It needs the CALL_PHONE
-                // permission at runtime.
+                // permission at runtime; a refused start is reported to the user.
                 Intent phoneIntent = new Intent("android.intent.action.CALL");
                 phoneIntent.setData(Uri.parse("tel:" + clusterbean.getmPersonnelBean().getPhone()));
-                startActivity(phoneIntent);
+                try {
+                    startActivity(phoneIntent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showShortToast(LargeCommandActivity.this, "无法拨打电话，请检查拨打电话权限");
+                }
             }
         });
         setDefaultImage(ivPhoto, clusterbean.getmPersonnelBean().getJob());

@@ -73,6 +73,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
     private String mActName;
     private long mActId;
     private LargeModel mLargeModel;
+    private Timer timer;
 
 
     @Override
@@ -154,8 +155,11 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
                     helper.setVisible(R.id.recy_sign_list_state_img,true);
                     helper.setTextColor(R.id.recy_sign_list_tv,getResources().getColor(R.color.black));
                 }
-                // Rows without an image path skip the image load.
-                if(  TextUtils.isEmpty(item.getImagePath()))return;
+                // Rows without an image path clear the image view.
+                if(  TextUtils.isEmpty(item.getImagePath())){
+                    Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.recy_sign_list_img));
+                    return;
+                }
                 Glide.with(mContext).load(""+item.getImagePath()).into((ImageView) helper.getView(R.id.recy_sign_list_img));
             }
         };
@@ -175,7 +179,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
     protected void initData() {
         // Ticks every 1000 ms on the timer thread. The handler was created on the main thread, so
         // the clock text is set there.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -228,6 +232,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
      */
     private void initBaidu() {
         isFirstLoc = true;
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         // 定位初始化
         mLocClient = new LocationClient(this);
@@ -244,6 +252,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
         // 退出时销毁定位
         mLocClient.unRegisterLocationListener(myListener);
         mLocClient.stop();
@@ -271,8 +283,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
                 }
             });
             // 定位结果为0时使用默认坐标
-            mCurrentLat =  location.getLatitude()==0? 113.570191:location.getLatitude();
-            mCurrentLon =location.getLongitude()==0? 22.374673:location.getLongitude();
+            mCurrentLat =  location.getLatitude()==0? 22.374673:location.getLatitude();
+            mCurrentLon =location.getLongitude()==0? 113.570191:location.getLongitude();
             LatLng latLng = new LatLng(mCurrentLat, mCurrentLon);
 
 

@@ -57,6 +57,8 @@ public class SignListActvity extends BaseActivity implements View.OnClickListene
                         + TimeUtils.getLongTime5(item.getSignTime()));
                 if (!TextUtils.isEmpty(item.getImagePath())) {
                     Glide.with(mContext).load(item.getImagePath()).into((ImageView) helper.getView(R.id.recy_sign_list_img));
+                } else {
+                    Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.recy_sign_list_img));
                 }
             }
         };

@@ -87,11 +87,12 @@ public class OndutyPlanNewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void searchSchedulesPlan(SearchSchedulesPlanNewBean ondutyDetailsPlanBean) {
-        // The list is stored even when it is null. A null or empty list leaves the adapter and any
+        // The list is stored only when it has rows. A null or empty list leaves the adapter and any
         // earlier selection untouched. If several plans share the incoming id, all are marked and
         // the last one becomes mSchedulesPlanBean.
-        mPlanBeanList = ondutyDetailsPlanBean.planList;
-        if(mPlanBeanList != null && mPlanBeanList.size() > 0) {
+        List<SearchSchedulesPlanNewBean.PlanListBean> planList = ondutyDetailsPlanBean.planList;
+        if(planList != null && planList.size() > 0) {
+            mPlanBeanList = planList;
             for (SearchSchedulesPlanNewBean.PlanListBean planBean : mPlanBeanList) {
                 if(planBean.planId == mSchedulesPlanId) {
                     planBean.select = true;

@@ -139,6 +139,7 @@ public class SignPointActivity extends BaseDrawerLayoutActivity implements View.
                     mBtn.setText("暂无班次");
                     selectBean = null;
                     mSchedules.clear();
+                    cleanlay();
                 } else {
 
                     // The response's own list becomes mSchedules, and the picker indexes into it
@@ -188,6 +189,9 @@ public class SignPointActivity extends BaseDrawerLayoutActivity implements View.
         mSignModel.searchSignPoint(params, new SignModel.OnSearchSignPoint() {
             @Override
             public void searchPoint(SignPointBean bean) {
+                if (scheduleSignBean != selectBean) {
+                    return;
+                }
                 initMap(bean, scheduleSignBean.getSignStatus());
             }
         });
@@ -251,6 +255,21 @@ public class SignPointActivity extends BaseDrawerLayoutActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocataionClient != null) {
+            mLocataionClient.stop();
+            mLocataionClient.unRegisterLocationListener(myListener);
+        }
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_back:
@@ -275,6 +294,9 @@ public class SignPointActivity extends BaseDrawerLayoutActivity implements View.
     }
 
     private void selectSechedule() {
+        if (mSchedules == null || mSchedules.isEmpty()) {
+            return;
+        }
         OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

@@ -86,6 +86,7 @@ public class ChangePlanPeopleActivity extends BaseActivity implements View.OnCli
         if (mMissionListBean == null) {
             ToastUtils.showShortToast(mContext, "获取计划信息错误");
             this.finish();
+            return;
         }
         mPeopleModel = new ProjectPeopleModel(this);
         mPatrolmodel = new Patrolmodel(this);
@@ -111,6 +112,9 @@ public class ChangePlanPeopleActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initListener() {
+        if (mMissionListBean == null) {
+            return;
+        }
         mLlBack.setOnClickListener(this);
         mTvSubmit.setOnClickListener(this);
 
@@ -141,6 +145,9 @@ public class ChangePlanPeopleActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
+        if (mMissionListBean == null) {
+            return;
+        }
         initPeopleData();
     }
 

@@ -192,6 +192,8 @@ public class PatrolActivity extends BaseDrawerLayoutActivity implements View.OnC
 
     @Override
     protected void initData() {
+        // The spinner is rebuilt and shows "全部" again, so the type filter starts cleared.
+        mPointType = "";
         initPatrolList();
         initPatrolType();
     }

@@ -161,6 +161,9 @@ public class PatrolEditActivity extends AppCompatActivity implements View.OnClic
         // The order matters: initView creates mCheckAdapter and initLocation assigns mBaiduMap,
         // and initListener uses both.
         initView();
+        if (!addorupdate && mPointListBean == null) {
+            return;
+        }
         initData();
         initListener();
     }
@@ -178,6 +181,7 @@ public class PatrolEditActivity extends AppCompatActivity implements View.OnClic
             if (mPointListBean == null) {
                 ToastUtils.showShortToast(getApplicationContext(), "巡更点资料获取失败");
                 finish();
+                return;
             }
             int type = mPointListBean.type;
             if (mDictionaryList != null && mDictionaryList.size() > 0) {
@@ -500,8 +504,8 @@ public class PatrolEditActivity extends AppCompatActivity implements View.OnClic
                         ToastUtils.showShortToast(getApplicationContext(), "当前定位失败");
                         return;
                     }
-                    // Radius 10000 around mMyLatLng; pageNum 2.
-                    mPoiSearch.searchNearby(new PoiNearbySearchOption().location(mMyLatLng).keyword(address).radius(10000).pageNum(2));
+                    // Radius 10000 around mMyLatLng; pageNum 0.
+                    mPoiSearch.searchNearby(new PoiNearbySearchOption().location(mMyLatLng).keyword(address).radius(10000).pageNum(0));
                 }
                 break;
         }
@@ -667,7 +671,13 @@ public class PatrolEditActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mPoiSearch.destroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(myListener);
+            locationClient.stop();
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         // Must run before ButterKnife.reset, which sets mBmapView to null.
         mBmapView.onDestroy();
         ButterKnife.reset(this);

@@ -121,6 +121,9 @@ public class RobotFaceListActivity extends BaseActivity {
 
         if ((startTime != null && endTime != null) && (startTime.compareTo(endTime) > 0)) {
             ToastUtils.showShortToast(this,"开始时间不能大于结束时间");
+            if (loadMore) {
+                pageIndex--;
+            }
             mRefresh.finishRefresh();
             mRefresh.finishLoadMore();
             return;
@@ -145,6 +148,9 @@ public class RobotFaceListActivity extends BaseActivity {
                         robotFaceListAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (loadMore) {
+                        pageIndex--;
+                    }
                     String message = (String) object;
                     ToastUtils.showShortToast(RobotFaceListActivity.this, message);
                 }

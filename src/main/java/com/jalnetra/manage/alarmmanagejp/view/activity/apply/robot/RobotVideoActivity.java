@@ -142,6 +142,7 @@ public class RobotVideoActivity extends BaseActivity {
                 }else{
                     curDeviceId = robotListAdapterBean.getRobotListBean().getDeviceId();
                     curDirection = direction;
+                    loadWebView(curDeviceId, direction);
                 }
                 changeRobotDirection(direction);
                 maskView.setVisibility(View.GONE);

@@ -75,6 +75,11 @@ public class SchoolAlarmListActivity extends BaseActivity {
     private int statusBarHeight;
 
     private boolean didMove = false;
+    /**
+     * Finger travel since touch-down, summed from the per-frame offsets.
+     */
+    private int dragX = 0;
+    private int dragY = 0;
 
     @Override
     protected int getLayoutId() {
@@ -177,15 +182,19 @@ public class SchoolAlarmListActivity extends BaseActivity {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         didMove = false;
+                        dragX = 0;
+                        dragY = 0;
                         lastX = x;
                         lastY = y;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int dx = x - lastX;
                         int dy = y - lastY;
-                        // Both axes must move more than 1 px. A drag along one axis only still
-                        // counts as a tap and opens the report screen on release.
-                        if (Math.abs(dx) > 1 && Math.abs(dy) > 1)
+                        dragX += dx;
+                        dragY += dy;
+                        // Travel since touch-down of more than 1 px on either axis counts as a drag;
+                        // anything less counts as a tap and opens the report screen on release.
+                        if (Math.abs(dragX) > 1 || Math.abs(dragY) > 1)
                             didMove = true;
                         setPosition(dx, dy);
                         break;

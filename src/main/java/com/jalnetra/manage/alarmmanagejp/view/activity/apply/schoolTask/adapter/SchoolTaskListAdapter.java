@@ -87,7 +87,8 @@ public class SchoolTaskListAdapter extends BaseQuickAdapter<SchoolTaskListRespon
             // The label background must be a GradientDrawable, or this cast throws
             // ClassCastException.
             GradientDrawable mGDravable = (GradientDrawable) mTvLevel.getBackground();
-            // Levels other than 1 to 3 leave the previous text and colours on a reused row.
+            // Levels other than 1 to 3 hide the label, so a reused row shows no earlier level.
+            mTvLevel.setVisibility(View.VISIBLE);
             if (level == 1) {
 
                 mTvLevel.setText("低");
@@ -105,6 +106,11 @@ public class SchoolTaskListAdapter extends BaseQuickAdapter<SchoolTaskListRespon
                 mTvLevel.setText("高");
                 mGDravable.setStroke(1, mContext.getResources().getColor(R.color.color_ff4242));
                 mTvLevel.setTextColor(mContext.getResources().getColor(R.color.color_ff4242));
+
+            } else {
+
+                mTvLevel.setText("");
+                mTvLevel.setVisibility(View.INVISIBLE);
 
             }
 

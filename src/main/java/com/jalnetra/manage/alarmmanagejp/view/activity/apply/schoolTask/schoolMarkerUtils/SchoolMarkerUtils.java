@@ -75,6 +75,9 @@ public class SchoolMarkerUtils {
         mBaiduMap.removeOverLays(markerList);
         mBaiduMap.removeOverLays(ooaList);
         mBaiduMap.removeOverLays(oobList);
+        markerList.clear();
+        ooaList.clear();
+        oobList.clear();
         List<LatLng> positionList = new ArrayList<>();
         for (SchoolTaskProjectListResponse.SchoolTaskProjectBean schoolTaskProjectBean : projectBeanList) {
             MapPointView mapPointView = new MapPointView(activity);

@@ -203,12 +203,20 @@ public class ShotDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.act_shot_detail_tel_tv:
                 //打电话
+                if (shotDetailBean == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 // ACTION_CALL dials at once rather than opening the dialer, which Android allows
-                // only with the CALL_PHONE permission.
+                // only with the CALL_PHONE permission; a refused start is reported to the user.
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + shotDetailBean.getWork().getPersonnelPhone()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showShortToast(getApplicationContext(), "无法拨打电话，请检查拨打电话权限");
+                }
                 break;
             case R.id.act_shot_detail_handle_btn:
                 //处理
@@ -222,6 +230,9 @@ public class ShotDetailActivity extends BaseActivity implements View.OnClickList
      * reply does not parse, nothing happens.
      */
     private void checkHasDeal() {
+        if (shotDetailBean == null) {
+            return;
+        }
         HttpParams params = new HttpParams();
         // Here the id is sent as a string, while httpDetail sends workId as a long.
         params.put("workId",shotDetailBean.getWork().getId()+"");

@@ -179,6 +179,7 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
      * cancelled or touched outside.
      */
     private Timer timer;
+    private Timer mTickTimer;
 
     private SignTypeBean.SignLogBean mSignLogBean;
     /**
@@ -289,10 +290,15 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
                             }
                         } else {
                             //不在范围内 排班
+                            signState = OUT_SIGN;
+                            mTvSignPointState.setText("外勤");
+                            mTvSignPointState.setBackgroundResource(R.drawable.green2_bt_shape);
+                            if (mSelectDuty == null) {
+                                return;
+                            }
                             if (mSignStatus == GOWORK) {
                                 // Outside the range the same late and early rules apply with
-                                // out-of-range labels. signState becomes OUT_SIGN after either
-                                // branch, whatever the time.
+                                // out-of-range labels. signState is OUT_SIGN whatever the time.
                                 long timeLong = TimeUtils.getTimeLong(TimeUtils.getLongTime22(mSelectDuty.dutyDate) + " " + mSelectDuty.startTime);
                                 //不迟到
                                 if (mSelectDuty.lateRestriction == null) {
@@ -332,9 +338,6 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
                                     mSignMes = "确定要打外勤下班卡吗?";
                                 }
                             }
-                            signState = OUT_SIGN;
-                            mTvSignPointState.setText("外勤");
-                            mTvSignPointState.setBackgroundResource(R.drawable.green2_bt_shape);
                         }
                     } else {
                         // No sign point or range: always a normal sign, with no late or early
@@ -486,7 +489,7 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
      * so nothing later moves or removes them.
      */
     private void initSignLocation(SignTypeBean.SignLogBean bean) {
-        if (bean.signRange > 0 && bean.latitude > 0) {
+        if (bean != null && bean.signRange != null && bean.signRange > 0 && bean.latitude > 0) {
             LatLng curployerloc = new LatLng(bean.latitude, bean.longitude);
             OverlayOptions  circle = new CircleOptions().fillColor(getResources().getColor(R.color.blue_zore))
                     .center(curployerloc).stroke(new Stroke(2,getResources().getColor(R.color.blue5)))
@@ -582,7 +585,7 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes mDutyList directly, so the spinner items must follow mDutyList
                 // order.
-                if (mItemArr != null && mItemArr.length > 0 && mDutyList != null && mDutyList.size() > 0) {
+                if (mSignStatus != GOWORK && mItemArr != null && mItemArr.length > 0 && mDutyList != null && mDutyList.size() > 0) {
                     mSchedulesId = mDutyList.get(position).arrangeScheduleId;
                     mSignTaskId = mDutyList.get(position).signLogId;
                     mArrangePlanId = mDutyList.get(position).arrangePlanId;
@@ -679,6 +682,7 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
     @Override
     protected void initData() {
         final Timer timer = new Timer();
+        mTickTimer = timer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -804,6 +808,9 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
                 };
                 // Reassigns the timer field; the cancel button and an outside touch cancel
                 // whichever timer is current.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(task, 0, 1000);
 
@@ -859,8 +866,7 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
 
     /**
      * Compresses the photo at quality 50 into the app picture folder, and deletes the original
-     * only after compression succeeds. On failure mHeadPicPath keeps its previous value, which is
-     * empty on first use.
+     * only after compression succeeds. On failure mHeadPicPath is cleared.
      */
     private void headPortraitZip(String dataStr) {
         File bitmap = null;
@@ -879,6 +885,7 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
                 file.delete();
             }
         } catch (Exception e) {
+            mHeadPicPath = null;
             e.printStackTrace();
         }
     }
@@ -997,12 +1004,14 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
      */
     @Override
     protected void upDateLcoation(BDLocation location) {
-        int locType = location.getLocType();
         if (location == null) {
             handler.sendEmptyMessage(3);//定位异常
             mTvSignPointState.setText("异常");
             mTvLocation.setText("");
-        } else if (61 == locType || 66 == locType || 161 == locType) {
+            return;
+        }
+        int locType = location.getLocType();
+        if (61 == locType || 66 == locType || 161 == locType) {
             handler.sendEmptyMessage(2);
         } else {
             handler.sendEmptyMessage(3);//定位异常
@@ -1079,6 +1088,19 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
                 submit();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTickTimer != null) {
+            mTickTimer.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class SignDetailActivity extends BaseActivity implements View.OnClickList
                 mBaiduMap.addOverlay(option);
             }
             mTvWork.setText(TextUtils.isEmpty(signLog.getRemark()) ? "无备注" : "备注:" + signLog.getRemark());
-            mTvWork.setVisibility(TextUtils.isEmpty(signLog.getRemarkOff()) ? View.VISIBLE : View.GONE);
+            mTvWork.setVisibility(TextUtils.isEmpty(signLog.getRemark()) ? View.GONE : View.VISIBLE);
         } else {
             //没有上班定位信息
             mTvState.setText("上班未打卡");
@@ -137,7 +137,7 @@ public class SignDetailActivity extends BaseActivity implements View.OnClickList
         // value shows as early leave in red.
         if (signLog.getEndStatus() != null) {
             mTvOffLocation.setText(TextUtils.isEmpty(signLog.getAddressOff()) ? "lat:" + signLog.getLatitudeOff() + " lon:" + signLog.getLongitudeOff() : signLog.getAddressOff());
-            mTvOff.setVisibility(TextUtils.isEmpty(signLog.getRemarkOff()) ? View.VISIBLE : View.GONE);
+            mTvOff.setVisibility(TextUtils.isEmpty(signLog.getRemarkOff()) ? View.GONE : View.VISIBLE);
             mTvOff.setText(TextUtils.isEmpty(signLog.getRemarkOff()) ? "无备注" : "备注:" + signLog.getRemarkOff());
             if (signLog.getEndStatus() == 0) {
                 mTvOffstate.setText(signLog.getScheduleName() + "-正常");
@@ -205,5 +205,26 @@ public class SignDetailActivity extends BaseActivity implements View.OnClickList
         if (view.getId() == R.id.ll_back) {
             finish();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        bd_work.recycle();
+        bd_work_off.recycle();
+        bd1.recycle();
+        super.onDestroy();
     }
 }

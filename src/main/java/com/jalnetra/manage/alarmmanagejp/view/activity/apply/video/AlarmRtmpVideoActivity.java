@@ -570,6 +570,13 @@ public class AlarmRtmpVideoActivity extends AppCompatActivity implements View.On
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             mImgVideo.setBackground(new BitmapDrawable(bitmap));
             mImgVideo.setVisibility(View.VISIBLE);
         }

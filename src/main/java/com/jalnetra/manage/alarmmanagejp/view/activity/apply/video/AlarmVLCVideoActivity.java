@@ -138,10 +138,11 @@ public class AlarmVLCVideoActivity extends AppCompatActivity implements View.OnC
         mVideoName = intent.getStringExtra(VIDEO_NAME);
         mDeviceCode = intent.getStringExtra("deviceCode");
         mUserId = SharedPreferencesUtils.getInstant().getUserId();
-        // finish() does not return. The rest of onCreate still runs, including the stream request.
+        // finish() does not return, so onCreate returns here and the stream request is not made.
         if (TextUtils.isEmpty(mPath)) {
             Toast.makeText(this, "播放地址为空", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         initView();
         initVideoView();
@@ -613,7 +614,9 @@ public class AlarmVLCVideoActivity extends AppCompatActivity implements View.OnC
         sendBroadcast(intent);
         mHandler.removeCallbacks(mPlayTimeRunnable);
         mHandler.removeCallbacks(mThumbnailRunnable);
-        mVlcView.stopPlayback();
+        if (mVlcView != null) {
+            mVlcView.stopPlayback();
+        }
         stopTimer();
     }
 

@@ -295,7 +295,10 @@ public class NewVideoHistoryActivity extends BaseActivity implements View.OnClic
     private void initRcy(List<VideoTakeSnapShotEntity> list) {
         // Four snapshots per row.
         mRecy.setLayoutManager(new GridLayoutManager(this, 4));
-        mRecy.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.divider_rcy_shape));
+        // The divider is added once, before the first adapter is set.
+        if (mRecy.getAdapter() == null) {
+            mRecy.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.divider_rcy_shape));
+        }
         mSnapshotAdapter = new RcySnapshotAdapter(R.layout.item_rcy_snapshot, list);
         mSnapshotAdapter.setContext(this);
         mSnapshotAdapter.openLoadAnimation(5);

@@ -186,6 +186,7 @@ public class VideoActivity extends BaseDeviceLayoutActivity implements View.OnCl
         if (mPlayTimeRunnable == null) {
             mPlayTimeRunnable = new PlayTimeRunnable();
         }
+        mHandler.removeCallbacks(mPlayTimeRunnable);
         // This is the play timeout: if eventPlay has not removed this callback within 8000 ms,
         // PlayTimeRunnable stops the view and offers a retry. removeCallbacks clears every pending
         // post of this runnable, so repeated selections do not leave stray timeouts behind.

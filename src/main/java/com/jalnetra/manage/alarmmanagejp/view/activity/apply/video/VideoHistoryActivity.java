@@ -594,6 +594,7 @@ public class VideoHistoryActivity extends AppCompatActivity implements View.OnCl
 
             mLlFiltrateType.setEnabled(true);
             mLlFiltrateTime.setEnabled(true);
+            mTvSelectall.setText("全选");
             mRlDeleteview.setVisibility(View.GONE);
 
             mSnapshotAdapter.notifyDataSetChanged();

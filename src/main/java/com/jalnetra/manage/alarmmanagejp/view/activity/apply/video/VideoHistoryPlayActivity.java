@@ -116,6 +116,7 @@ public class VideoHistoryPlayActivity extends AppCompatActivity implements View.
             @Override
             public void onGlobalLayout() {
                 mRlVideoHeight = mRlVideo.getHeight();
+                mNiceVideoPlayer.setRlVideoHeight(mRlVideoHeight);
                 // Removed after the first layout pass, so the height is captured once and later
                 // layout changes do not overwrite it.
                 mRlVideo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -336,7 +337,12 @@ public class VideoHistoryPlayActivity extends AppCompatActivity implements View.
             }
             path = absolutePath;
         }else{
-            Toast.makeText(this,"外置内存不可用，请检查sd卡",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(VideoHistoryPlayActivity.this,"外置内存不可用，请检查sd卡",Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return path;
     }
@@ -344,14 +350,6 @@ public class VideoHistoryPlayActivity extends AppCompatActivity implements View.
     @Override
     protected void onStop() {
         super.onStop();
-        try {
-            // Interrupts a screenshot in progress and drops queued ones.
-            mExecutorService.shutdownNow();
-        }catch (Exception e){
-            e.printStackTrace();
-        }
-        // The player is released whenever the screen leaves the foreground, not only on destroy.
-        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override
@@ -374,6 +372,15 @@ public class VideoHistoryPlayActivity extends AppCompatActivity implements View.
             Intent intent2 = new Intent("com.play."+"ss."+"f");
             sendBroadcast(intent2);
         }
+        mHandler.removeCallbacks(runnablePreview);
+        try {
+            // Interrupts a screenshot in progress and drops queued ones.
+            mExecutorService.shutdownNow();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        // The player is released when the screen is destroyed.
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 }

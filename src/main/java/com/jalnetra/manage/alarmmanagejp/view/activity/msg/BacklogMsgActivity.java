@@ -107,9 +107,9 @@ public class BacklogMsgActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showDelectDialog(position);
-                // Returning false leaves the long press unconsumed, so releasing the touch can
-                // still deliver the item click.
-                return false;
+                // Returning true consumes the long press, so releasing the touch does not also
+                // deliver the item click.
+                return true;
             }
         });
     }

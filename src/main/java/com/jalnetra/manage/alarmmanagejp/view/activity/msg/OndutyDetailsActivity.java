@@ -195,6 +195,9 @@ public class OndutyDetailsActivity extends BaseActivity implements View.OnClickL
             case STATUS_TYPE_CD:
                 status = "迟到";
                 break;
+            case STATUS_TYPE_YC:
+                status = "异常";
+                break;
             case STATUS_TYPE_GC:
                 status = "公出";
                 break;

@@ -173,6 +173,9 @@ public class OndutyTypeActivity  extends BaseActivity implements View.OnClickLis
      * 30 is sent as "30". Whitespace-only remarks become an empty string.
      */
     private void submitChange() {
+        if (mOndutyModel == null) {
+            return;
+        }
         HttpParams httpParams = new HttpParams();
         httpParams.put("accessToken",SharedPreferencesUtils.getInstant().getAccessToken());
         httpParams.put("data",TokenUtils.getTokenStr(getApplicationContext()));

@@ -177,7 +177,7 @@ public class PatrolCheckActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Compresses the picked image at quality 50 into mZipPicPath and stores the new file's path on
-     * the row. If compression throws, the error is only printed and the row keeps its previous
+     * the row. If compression throws, an error toast is shown and the row keeps its previous
      * path.
      */
     private void headPortraitZip(int position,String p) {
@@ -191,6 +191,7 @@ public class PatrolCheckActivity extends BaseActivity implements View.OnClickLis
             mAdapter.setNewData(mItemList);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(getApplicationContext(), "图片压缩失败");
         }
     }
 

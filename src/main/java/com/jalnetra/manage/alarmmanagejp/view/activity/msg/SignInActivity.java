@@ -59,6 +59,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private double mLongitude;
     private String mAddress = "";
     private ArrayList<Poi> mPoiList = new ArrayList<>();
+    private ArrayList<Poi> mPickPoiList = new ArrayList<>();
+    private boolean mAddressPicked;
     private String mPicPath;
 
     private SignNewModel mSignModel;
@@ -109,6 +111,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                if (mAddressPicked) {
+                    return;
+                }
                 int type = location.getLocType();
                 if (61 != type && 66 != type && 161 != type) {
                     mTvAddress.setText("定位失败");
@@ -174,7 +179,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 Intent intent = new Intent(this, PoiListActivity.class);
-                intent.putParcelableArrayListExtra(POI_LIST_TAG, mPoiList);
+                mPickPoiList = new ArrayList<>(mPoiList);
+                intent.putParcelableArrayListExtra(POI_LIST_TAG, mPickPoiList);
                 startActivityForResult(intent, POI_CODE);
                 break;
             case R.id.bt_sign:
@@ -261,7 +267,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             mPicPath = data.getDataString();
             mIvPhoto.setImageBitmap(BitmapFactory.decodeFile(mPicPath));
         } else if (requestCode == POI_CODE && resultCode == 200 && data != null) {
-            mAddress = mPoiList.get(data.getIntExtra("position", 0)).getName();
+            mAddress = mPickPoiList.get(data.getIntExtra("position", 0)).getName();
+            mAddressPicked = true;
             mTvAddress.setText(mAddress);
         }
     }

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -139,11 +140,13 @@ public class SysMsgActivity extends BaseActivity implements View.OnClickListener
             SysMsgBean bean = JSON.parseObject(json, SysMsgBean.class);
             if (bean.resultCode == 200) {
                 mMessageList = bean.messageList;
-                // The adapter gets new data only when the list has entries.
+                // The adapter is cleared when the list has no entries.
                 if (mMessageList != null && mMessageList.size() > 0) {
                     // Only the first message is given isShowCode.
                     mMessageList.get(0).isShowCode = true;
                     mSysmsgAdapter.setNewData(mMessageList);
+                } else {
+                    mSysmsgAdapter.setNewData(new ArrayList<SysMsgBean.MessageListBean>());
                 }
             } else {
                 ToastUtils.showShortToast(getApplicationContext(), bean.resultDesc);

@@ -80,7 +80,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
     private String[] watermark() {
         Intent in = getIntent();
-        String place = TextUtils.isEmpty(in.getStringExtra("projectName")) ? "" : in.getStringExtra("projectName")
+        String place = (TextUtils.isEmpty(in.getStringExtra("projectName")) ? "" : in.getStringExtra("projectName"))
                 + (TextUtils.isEmpty(in.getStringExtra("stationName")) ? "" : " " + in.getStringExtra("stationName"));
         return new String[]{TimeUtils.getLongTime5(System.currentTimeMillis()),
                 (in.getIntExtra("isOutWork", 0) == 1 ? "外勤 " : "") + (in.getStringExtra("userName") == null ? "" : in.getStringExtra("userName")),

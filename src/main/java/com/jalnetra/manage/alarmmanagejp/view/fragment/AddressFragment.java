@@ -174,8 +174,8 @@ public class AddressFragment extends Fragment implements ProjectPeopleModel.OnAd
                     if (TextUtils.isEmpty(mPhone)) {
                         ToastUtils.showShortToast(mContext, "该人员号码为空");
                     } else {
-                        // ACTION_CALL needs the CALL_PHONE permission; a refused start is caught
-                        // and only logged.
+                        // ACTION_CALL needs the CALL_PHONE permission; a refused start is caught,
+                        // logged and reported to the user.
                         try {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_CALL);
@@ -184,6 +184,7 @@ public class AddressFragment extends Fragment implements ProjectPeopleModel.OnAd
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(mContext, "无法拨打电话，请检查拨打电话权限");
                         }
                     }
                 }

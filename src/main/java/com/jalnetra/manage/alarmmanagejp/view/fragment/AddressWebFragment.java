@@ -184,7 +184,11 @@ public class AddressWebFragment extends Fragment implements View.OnClickListener
                         // The colour is applied only when given. It goes through Color.parseColor,
                         // which takes forms such as "#RRGGBB" or "#AARRGGBB".
                         if (!TextUtils.isEmpty(jsTitleBean.getColor())) {
-                            mRl_top.setBackgroundColor(Color.parseColor(jsTitleBean.getColor()));
+                            try {
+                                mRl_top.setBackgroundColor(Color.parseColor(jsTitleBean.getColor()));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });

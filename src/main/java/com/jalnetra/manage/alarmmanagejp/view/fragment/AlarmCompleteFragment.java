@@ -100,6 +100,7 @@ public class AlarmCompleteFragment extends Fragment implements AlarmModel.OnTask
                 mPageIndex = 0;
                 mBigId = null;
                 mTaskList.clear();
+                mRcyAlarmAdapter.notifyDataSetChanged();
                 initData(mPageIndex);
             }
         });
@@ -125,8 +126,9 @@ public class AlarmCompleteFragment extends Fragment implements AlarmModel.OnTask
     }
     public synchronized void lazyLoad() {
         LogUtil.i("tag","lazyLoad");
-        // mPageIndex is not reset here, so this first load uses the current index.
+        // mPageIndex is reset here, so this first load asks for page 0.
         if (isPrepared&&mTaskList.size()==0){
+            mPageIndex = 0;
             mBigId = null;
             mTaskList.clear();
             initData(mPageIndex);

@@ -100,6 +100,7 @@ public class AlarmPendingFragment extends Fragment implements AlarmModel.OnTaskL
                 // cleared before the request, so the reply replaces them.
                 mBigId = null;
                 mTaskList.clear();
+                mRcyAlarmAdapter.notifyDataSetChanged();
                 initData(mPageIndex);
             }
         });
@@ -133,6 +134,7 @@ public class AlarmPendingFragment extends Fragment implements AlarmModel.OnTaskL
 
             // The list is cleared before the request so the reply is not appended to the old rows.
             mTaskList.clear();
+            mRcyAlarmAdapter.notifyDataSetChanged();
             initData(mPageIndex);
         }
 

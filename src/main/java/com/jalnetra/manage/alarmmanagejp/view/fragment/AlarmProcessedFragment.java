@@ -100,6 +100,7 @@ public class AlarmProcessedFragment extends Fragment implements AlarmModel.OnTas
                 mPageIndex = 0;
                 mBigId = null;
                 mTaskList.clear();
+                mRcyAlarmAdapter.notifyDataSetChanged();
                 initData(mPageIndex);
             }
         });
@@ -139,6 +140,7 @@ public class AlarmProcessedFragment extends Fragment implements AlarmModel.OnTas
         mPageIndex = 0;
         mBigId = null;
         mTaskList.clear();
+        mRcyAlarmAdapter.notifyDataSetChanged();
         initData(mPageIndex);
     }
 

@@ -383,13 +383,14 @@ public class MeFragment extends Fragment implements View.OnClickListener , Login
                     //用intent启动拨打电话
                     Intent intent = new Intent();
                     // ACTION_CALL dials directly and needs the CALL_PHONE permission. Without it,
-                    // startActivity throws a SecurityException, which is caught and only logged
-                    // here.
+                    // startActivity throws a SecurityException, which is caught, logged and
+                    // reported to the user here.
                     intent.setAction(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:"+phone));
                     startActivity(intent);
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "无法拨打电话，请检查拨打电话权限");
                 }
 
             }
@@ -552,8 +553,8 @@ public class MeFragment extends Fragment implements View.OnClickListener , Login
         // versionInfo is empty or the parse fails.
         mTvUpdate.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(versionInfo)) return;
-        VersionBean versionBean = JSON.parseObject(versionInfo, VersionBean.class);
         try {
+            VersionBean versionBean = JSON.parseObject(versionInfo, VersionBean.class);
             // Only resultCode 200 is treated as success. A success with no app object means no
             // update is available. Any other code shows the server's resultDesc.
             if (versionBean.resultCode == 200) {
@@ -659,9 +660,10 @@ public class MeFragment extends Fragment implements View.OnClickListener , Login
 
             @Override
             public void onError(Response<File> response) {
-                // On failure the progress bar is left as it is. Only the update link is restored.
+                // On failure the progress bar is hidden and the update link is restored.
                 super.onError(response);
                 ToastUtils.showShortToast(mContext, "下载失败");
+                mProgressBar.setVisibility(View.GONE);
                 mTvUpdate.setVisibility(View.VISIBLE);
             }
 
@@ -955,18 +957,19 @@ public class MeFragment extends Fragment implements View.OnClickListener , Login
         public void run() {
             boolean openJPushMsg = SharedPreferencesUtils.getInstant().getOpenJPushMsg();
             boolean pushStopped = JPushInterface.isPushStopped(mContext);
+            boolean isNigth = SharedPreferencesUtils.getInstant().getIsNigth();
 /**
  * false-当前推送恢复; true-当前推送停止
  */
             if(openJPushMsg){
                 if(pushStopped){
-                    mIvMsg.setImageResource(R.mipmap.icon_close);
+                    mIvMsg.setImageResource(isNigth ? R.mipmap.icon_close_night : R.mipmap.icon_close);
                     SharedPreferencesUtils.getInstant().setOpenJPushMsg(false);
 
                 }
             }else{
                 if(!pushStopped){
-                    mIvMsg.setImageResource(R.mipmap.icon_open);
+                    mIvMsg.setImageResource(isNigth ? R.mipmap.icon_open_night : R.mipmap.icon_open);
                     SharedPreferencesUtils.getInstant().setOpenJPushMsg(true);
                 }
             }

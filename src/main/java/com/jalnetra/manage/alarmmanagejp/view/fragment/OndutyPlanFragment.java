@@ -201,7 +201,9 @@ public class OndutyPlanFragment extends Fragment implements View.OnClickListener
             if (mSelectDay != null) {
                 mSelectDay.clear();
             }
-            mInfoBeanList.clear();
+            if (mInfoBeanList != null) {
+                mInfoBeanList.clear();
+            }
             mMultiDateList.clear();
             mTheMoonList.clear();
             mSchedulesAdapter.setInfoBeanList(null);
@@ -395,18 +397,17 @@ public class OndutyPlanFragment extends Fragment implements View.OnClickListener
             ToastUtils.showShortToast(mContext, "请选择方案");
             return;
         }
-        // Clearing the old list before the reference is replaced matters when the new plan has no
-        // shifts, because the adapter is not updated below in that case. mInfoBeanList can become
-        // null here.
-        mInfoBeanList.clear();
+        // The old list is cleared before the reference is replaced. mInfoBeanList can become null
+        // here, when the plan has no shifts.
+        if (mInfoBeanList != null) {
+            mInfoBeanList.clear();
+        }
         mSchedulesPlanId = planBean.schedulesPlanId;
         mSchedulesPlanName = planBean.schedulesPlanName;
         mTvOndutyPlan.setText(TextUtils.isEmpty(mSchedulesPlanName) ? "" : mSchedulesPlanName);
         mInfoBeanList = planBean.schedulesInfo;
-        if (mInfoBeanList != null && mInfoBeanList.size() > 0) {
-            mSchedulesAdapter.setInfoBeanList(mInfoBeanList);
-            mSchedulesAdapter.notifyDataSetChanged();
-        }
+        mSchedulesAdapter.setInfoBeanList(mInfoBeanList);
+        mSchedulesAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -629,15 +630,14 @@ public class OndutyPlanFragment extends Fragment implements View.OnClickListener
         //选择日期,弹出pop  R.layout.pop_calendar
         View view = View.inflate(mContext, R.layout.pop_calendar, null);
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // This runs before initCalendar, so the selectStatus call made there sees the current
+        // month list.
+        mTheMoonList = TimeUtils.getAllTheDateOftheMonth2(new Date()); //获取当前月份的所有日子
         initCalendar(view, pop);
         pop.setBackgroundDrawable(new ColorDrawable());
         pop.setFocusable(false);
         pop.setOutsideTouchable(false);
         pop.showAtLocation(mReOndutypPlan, Gravity.BOTTOM, 0, 0);
-
-        // This runs after initCalendar, so the selectStatus call made there still sees the
-        // previous month list, which is empty the first time.
-        mTheMoonList = TimeUtils.getAllTheDateOftheMonth2(new Date()); //获取当前月份的所有日子
     }
 
     private void initCalendar(View view, final PopupWindow pop) {

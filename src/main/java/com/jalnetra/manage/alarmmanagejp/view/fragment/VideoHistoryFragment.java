@@ -293,6 +293,7 @@ public class VideoHistoryFragment extends Fragment implements View.OnClickListen
                 videoHistoryEntity.setPicEnabled(false);
             }
             mVideoPathList.get(position).setSelect(true);
+            isSelectAll();
             mRlDeleteview.setVisibility(View.VISIBLE);
             mVideoHistoryAdapter.notifyDataSetChanged();
         }
@@ -545,7 +546,7 @@ public class VideoHistoryFragment extends Fragment implements View.OnClickListen
                     mRlList.setVisibility(View.GONE);
                     mCopyPro.setVisibility(View.GONE);
                     if (copyFile) {
-                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + copyVideoDir)));
+                        mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + copyVideoDir)));
                         ToastUtils.showLongToast(mActivity,"下载成功\n"+copyVideoDir);
                     }else{
                         ToastUtils.showShortToast(mActivity,"下载失败");

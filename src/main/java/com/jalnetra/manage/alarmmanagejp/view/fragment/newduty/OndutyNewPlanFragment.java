@@ -222,7 +222,9 @@ public class OndutyNewPlanFragment extends Fragment implements View.OnClickListe
             if (null != mSelectDay) {
                 mSelectDay.clear();
             }
-            mInfoBeanList.clear();
+            if (null != mInfoBeanList) {
+                mInfoBeanList.clear();
+            }
             mMultiDateList.clear();
             mTheMoonList.clear();
 
@@ -442,17 +444,17 @@ public class OndutyNewPlanFragment extends Fragment implements View.OnClickListe
         // The previous list object is cleared before the reference is replaced. mInfoBeanList may
         // be null afterwards when the plan has no scheduleInfo, and the readers below check for
         // that.
-        mInfoBeanList.clear();
+        if (null != mInfoBeanList) {
+            mInfoBeanList.clear();
+        }
 
         mSchedulesPlanId = planBean.planId;
         mSchedulesPlanName = planBean.planName;
         mTvOndutyPlan.setText(TextUtils.isEmpty(mSchedulesPlanName) ? "" : mSchedulesPlanName);
 
         mInfoBeanList = planBean.scheduleInfo;
-        if (null != mInfoBeanList && mInfoBeanList.size() > 0) {
-            mSchedulesAdapter.setInfoBeanList(mInfoBeanList);
-            mSchedulesAdapter.notifyDataSetChanged();
-        }
+        mSchedulesAdapter.setInfoBeanList(mInfoBeanList);
+        mSchedulesAdapter.notifyDataSetChanged();
 
     }
 
@@ -687,15 +689,15 @@ public class OndutyNewPlanFragment extends Fragment implements View.OnClickListe
         final PopupWindow popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
+        // This is set before initCalendar, to the current month; select-all and selectStatus
+        // iterate it.
+        mTheMoonList = TimeUtils.getAllTheDateOftheMonth2(new Date());
         initCalendar(view, popupWindow);
 
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setFocusable(false);
         popupWindow.setOutsideTouchable(false);
         popupWindow.showAtLocation(mReOndutypPlan, Gravity.BOTTOM, 0, 0);
-        // This is set after initCalendar, to the current month; select-all and selectStatus
-        // iterate it.
-        mTheMoonList = TimeUtils.getAllTheDateOftheMonth2(new Date());
     }
 
     /**

@@ -328,13 +328,13 @@ public class OAWebActivity extends BaseActivity implements View.OnClickListener 
      */
     private void setWebViewZoomEnable() {
         webViewl.evaluateJavascript("javascript:(function() { " +
-                "document.getElementsByName(\"viewport\")[0].content = \"width=deivce-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=3.0, user-scalable=yes\";" +
+                "document.getElementsByName(\"viewport\")[0].content = \"width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=3.0, user-scalable=yes\";" +
                 "})()", null);
         webViewl.postDelayed(new Runnable() {
             @Override
             public void run() {
                 webViewl.evaluateJavascript("javascript:(function() { " +
-                        "document.getElementsByName(\"viewport\")[0].content = \"width=deivce-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=3.0, user-scalable=yes\";" +
+                        "document.getElementsByName(\"viewport\")[0].content = \"width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=3.0, user-scalable=yes\";" +
                         "})()", null);
             }
         }, 100L);
@@ -342,7 +342,7 @@ public class OAWebActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void run() {
                 webViewl.evaluateJavascript("javascript:(function() { " +
-                        "document.getElementsByName(\"viewport\")[0].content = \"width=deivce-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=3.0, user-scalable=yes\";" +
+                        "document.getElementsByName(\"viewport\")[0].content = \"width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=3.0, user-scalable=yes\";" +
                         "})()", null);
             }
         }, 2000L);
@@ -395,7 +395,7 @@ public class OAWebActivity extends BaseActivity implements View.OnClickListener 
      */
     private void finishAction() {
         String url = webViewl.getUrl();
-        if (url.contains("menu-preview") || url.contains("ssoToken")) {
+        if (url != null && (url.contains("menu-preview") || url.contains("ssoToken"))) {
             setResult(RESULT_OK);
             moveTaskToBack();
         } else if (!TextUtils.isEmpty(mCurrentUrl) && !mCurrentUrl.equals(targetUrl)) {
@@ -659,6 +659,26 @@ public class OAWebActivity extends BaseActivity implements View.OnClickListener 
         // Any file type is accepted, despite the chooser's title.
         albumIntent.setType("*/*");
         startActivityForResult(Intent.createChooser(albumIntent, "Image Chooser"), REQUEST_CODE_ALBUM);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CODE_PERMISSION_CAMERA) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takePhoto();
+        } else {
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+                mFilePathCallback = null;
+            }
+        }
     }
 
     @Override

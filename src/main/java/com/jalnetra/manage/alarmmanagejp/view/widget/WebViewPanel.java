@@ -95,7 +95,7 @@ public class WebViewPanel extends WebViewBase {
             @Override
             public void run() {
 
-                webView.loadUrl("javascript:locationCallback('" + address + "','" + lon + "','" + lat + "')");
+                webView.loadUrl("javascript:locationCallback('" + escapeJs(address) + "','" + lon + "','" + lat + "')");
 
             }
         });
@@ -108,7 +108,7 @@ public class WebViewPanel extends WebViewBase {
 
                     @Override
                     public void run() {
-                        String eValuestr = "javascript:" + "document.getElementsByName('fieldname_dqwz')[0].value='" + address + "';" + "document.getElementsByName('fieldname_jd')[0].value='" + lon + "';" + "document.getElementsByName('fieldname_wd')[0].value='" + lat + "';";
+                        String eValuestr = "javascript:" + "document.getElementsByName('fieldname_dqwz')[0].value='" + escapeJs(address) + "';" + "document.getElementsByName('fieldname_jd')[0].value='" + lon + "';" + "document.getElementsByName('fieldname_wd')[0].value='" + lat + "';";
                         webView.evaluateJavascript(eValuestr, null);
                     }
                 });
@@ -169,7 +169,7 @@ public class WebViewPanel extends WebViewBase {
             public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
                 if (fileName == null || fileName.length() == 0 || fileName.contains(".bin")) {
-                    int i = contentDisposition.indexOf("filename=");
+                    int i = contentDisposition == null ? -1 : contentDisposition.indexOf("filename=");
                     if (i == -1) {
                         return;
                     }
@@ -292,6 +292,13 @@ public class WebViewPanel extends WebViewBase {
         }
     }
 
+    private static String escapeJs(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
     /**
      * 用系统浏览器打开网页
      */
@@ -359,7 +366,7 @@ public class WebViewPanel extends WebViewBase {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl("javascript:" + MethodName + "('" + json + "')");
+                webView.loadUrl("javascript:" + MethodName + "('" + escapeJs(json) + "')");
 
             }
         });
@@ -375,7 +382,7 @@ public class WebViewPanel extends WebViewBase {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                webView.evaluateJavascript(MethodName + "('" + json + "')", valueCallback);
+                webView.evaluateJavascript(MethodName + "('" + escapeJs(json) + "')", valueCallback);
 
             }
         });
@@ -384,6 +391,7 @@ public class WebViewPanel extends WebViewBase {
     private class DownloadTask extends AsyncTask<String, Void, Void> {
         private String url;
         private String destPath;
+        private boolean success;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -407,7 +415,9 @@ public class WebViewPanel extends WebViewBase {
                     outputStream.write(buffer, 0, len);
                 }
                 inputStream.close();
+                success = true;
             } catch (IOException e) {
+                Log.e(TAG, "download failed", e);
             } finally {
                 if (connection != null)
                     connection.disconnect();
@@ -437,6 +447,11 @@ public class WebViewPanel extends WebViewBase {
 
             if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
+            }
+            if (!success) {
+                new File(destPath).delete();
+                ToastUtils.showLongToast(activity.getApplicationContext(), "下载失败");
+                return;
             }
             activity.startActivity(OpenFileUtils.openFile(activity.getApplicationContext(), destPath));
         }

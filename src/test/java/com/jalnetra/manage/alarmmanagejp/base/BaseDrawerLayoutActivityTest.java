@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.jalnetra.manage.alarmmanagejp.view.activity.apply.ProjectPeopleActivityTest.row;
 
@@ -61,5 +63,19 @@ public class BaseDrawerLayoutActivityTest {
         final RecyclerView people = (RecyclerView) screen.findViewById(R.id.rcy_projectpeople);
         TestServer.idleUntil(() -> row(people, "周杰") != null && people.getAdapter().getItemCount() == 2);
         assertFalse(row(people, "刘洋") != null);
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsTreeArrivesTakesTheLateAnswerWithoutACrash() throws Exception {
+        TestServer.start();
+        AppApplication.clearOrgTreeBeans();
+        TestServer.loginAndWait(Robolectric.buildActivity(LoginActivity.class).setup().get(), "admin", "123456");
+        ActivityController<ProjectPeopleActivity> screen = Robolectric.buildActivity(ProjectPeopleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectPeopleActivity.class)).create().start().resume();
+        // left at once (the main looper is not run before): the tree's answer comes after onDestroy
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        // the tree's answer is logged under this tag as it is handed to the screen
+        TestServer.idleUntil(() -> !ShadowLog.getLogsForTag("ORG_TREE_URL_TAG").isEmpty());
     }
 }

@@ -1,14 +1,17 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity.apply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.beiing.monthcalendar.MonthCalendar;
 import com.jalnetra.manage.alarmmanagejp.R;
 import com.jalnetra.manage.alarmmanagejp.TestServer;
 import com.jalnetra.manage.alarmmanagejp.view.activity.LoginActivity;
@@ -77,7 +80,17 @@ public class OndutyManageActivityTest {
         assertEquals("总部夜班", ((TextView) shifts.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
         DateTime tomorrow = new DateTime().plusDays(1);
-        OndutyNewManageActivityTest.pickDays(manage, tomorrow);
+        manage.findViewById(R.id.re_plantime).performClick();
+        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MonthCalendar days = (MonthCalendar) pop.findViewById(R.id.month_calendar);
+        days.gotoDate(tomorrow.getYear(), tomorrow.getMonthOfYear());
+        View cell = OndutyNewManageActivityTest.dayCell(days, tomorrow);
+        cell.performClick();
+        cell.performClick(); // tapped again, the day is let go and loses its circle
+        assertNull(cell.findViewById(R.id.tv_day).getBackground());
+        cell.performClick();
+        pop.findViewById(R.id.tv_getSelect).performClick();
         OndutyNewManageActivityTest.addPerson(manage, shifts.getChildAt(0), "王强");
         manage.findViewById(R.id.bt_submit).performClick();
         TestServer.idleUntil(() -> "排班成功".equals(ShadowToast.getTextOfLatestToast()));

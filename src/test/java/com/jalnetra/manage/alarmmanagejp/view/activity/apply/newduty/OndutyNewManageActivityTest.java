@@ -49,7 +49,7 @@ public class OndutyNewManageActivityTest {
     }
 
     /** The day's cell of the month the calendar shows (rows of seven after the week header, weeks from Sunday). */
-    private static View dayCell(MonthCalendar calendar, DateTime day) {
+    public static View dayCell(MonthCalendar calendar, DateTime day) {
         int i = day.withDayOfMonth(1).getDayOfWeek() % 7 + day.getDayOfMonth() - 1;
         return ((ViewGroup) calendar.getChildAt(1 + i / 7)).getChildAt(i % 7);
     }

@@ -33,6 +33,7 @@ public class RtcCallActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_accept).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_cancel).getVisibility());
         screen.findViewById(R.id.iv_accept).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_accept).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_video).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_cancel).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_toggle_camera).getVisibility());

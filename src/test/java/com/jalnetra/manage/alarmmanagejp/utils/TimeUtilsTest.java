@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,14 @@ public class TimeUtilsTest {
         assertEquals(3, TimeUtils.getTimeDifference(RuntimeEnvironment.getApplication(), "2024-02-28", "2024-03-01"));
         assertEquals(0, TimeUtils.getTimeDifference(RuntimeEnvironment.getApplication(), "2024-03-01", "2024-02-28"));
         assertEquals("结束日期不能小于开始日期", ShadowToast.getTextOfLatestToast());
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            // a leave over the night the clocks go forward still counts three days
+            assertEquals(3, TimeUtils.getTimeDifference(RuntimeEnvironment.getApplication(), "2024-03-30", "2024-04-01"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(26, TimeUtils.getTimeDifferenceH(RuntimeEnvironment.getApplication(), "2024-02-28 08:00", "2024-02-29 10:59"));
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.jalnetra.manage.alarmmanagejp.R;
 import com.jalnetra.manage.alarmmanagejp.TestServer;
+import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.renverel.green.dao.DaoManager;
 
 import java.io.ByteArrayOutputStream;
@@ -91,6 +92,13 @@ public class LargeSignTest {
             TextView submit = photo.findViewById(R.id.tv_submit);
             submit.performClick();
             TestServer.idleUntil(() -> submit.getText().toString().equals("提交"));
+            if (state.equals("活动签到")) { // the login has expired: the upload is refused, and the photo can be submitted again
+                String token = SharedPreferencesUtils.getInstant().getAccessToken();
+                SharedPreferencesUtils.getInstant().setAccessToken("expired");
+                submit.performClick();
+                TestServer.idleUntil(() -> "上传失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+                SharedPreferencesUtils.getInstant().setAccessToken(token);
+            }
             submit.performClick();
             TestServer.idleUntil(photo::isFinishing);
             assertEquals(state.equals("活动签到") ? "签到成功" : "签退成功", ShadowToast.getTextOfLatestToast());

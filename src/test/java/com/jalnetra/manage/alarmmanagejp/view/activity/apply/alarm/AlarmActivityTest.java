@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
@@ -34,8 +36,9 @@ public class AlarmActivityTest {
     public void pendingTasksOpenTheAlarmVideoWhereTheTaskIsTaken() throws Exception {
         TestServer.start();
         TestServer.loginAndWait(Robolectric.buildActivity(LoginActivity.class).setup().get(), "admin", "123456");
-        AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class)).setup().visible().get();
+        ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class)).setup().visible();
+        AlarmActivity alarm = screen.get();
         ViewPager pager = (ViewPager) alarm.findViewById(R.id.alarm_viewpager);
         final RecyclerView pending = (RecyclerView) ((FragmentAlarmAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rcy_alarm);
         TestServer.idleUntil(() -> pending.getAdapter().getItemCount() == 2);
@@ -53,5 +56,20 @@ public class AlarmActivityTest {
         step.performClick();
         TestServer.idleUntil(() -> VideoAlarmActivity.TASK_1.equals(step.getText().toString()));
         assertEquals("已接警", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // both pending tasks reach the scene: back on the list, none is counted as pending
+        TabLayout tabs = (TabLayout) alarm.findViewById(R.id.video_tablayout);
+        screen.pause().stop().restart().start().resume();
+        TestServer.idleUntil(() -> "待处理(2)".equals(tabs.getTabAt(0).getText().toString()));
+        step.performClick();
+        pending.getChildAt(1).performClick();
+        VideoAlarmActivity taken = Robolectric.buildActivity(VideoAlarmActivity.class, shadowOf(alarm).getNextStartedActivity()).setup().visible().get();
+        final Button arrive = (Button) taken.findViewById(R.id.bt_submit);
+        TestServer.idleUntil(() -> VideoAlarmActivity.TASK_1.equals(arrive.getText().toString()) && VideoAlarmActivity.TASK_2.equals(step.getText().toString()));
+        arrive.performClick();
+        TestServer.idleUntil(() -> VideoAlarmActivity.TASK_2.equals(arrive.getText().toString()));
+        screen.pause().stop().restart().start().resume();
+        TestServer.idleUntil(() -> "处理中(5)".equals(tabs.getTabAt(1).getText().toString()));
+        assertEquals("待处理", tabs.getTabAt(0).getText().toString());
     }
 }

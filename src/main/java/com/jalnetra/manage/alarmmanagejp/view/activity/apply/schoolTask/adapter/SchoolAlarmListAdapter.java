@@ -82,8 +82,8 @@ public class SchoolAlarmListAdapter extends BaseQuickAdapter<SchoolAlarmListResp
             // The label background must be a GradientDrawable, or this cast throws
             // ClassCastException.
             GradientDrawable mGDravable = (GradientDrawable) mTvLevel.getBackground();
-            // Levels other than 1 to 3 change nothing, so a reused row keeps the level text and
-            // colours it showed before.
+            // Levels other than 1 to 3 hide the label, so a reused row shows no earlier level.
+            mTvLevel.setVisibility(View.VISIBLE);
             if (level == 1) {
 
                 mTvLevel.setText("低");
@@ -101,6 +101,11 @@ public class SchoolAlarmListAdapter extends BaseQuickAdapter<SchoolAlarmListResp
                 mTvLevel.setText("高");
                 mGDravable.setStroke(1, mContext.getResources().getColor(R.color.color_ff4242));
                 mTvLevel.setTextColor(mContext.getResources().getColor(R.color.color_ff4242));
+
+            } else {
+
+                mTvLevel.setText("");
+                mTvLevel.setVisibility(View.INVISIBLE);
 
             }
 

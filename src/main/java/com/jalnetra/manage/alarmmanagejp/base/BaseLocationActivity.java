@@ -85,8 +85,8 @@ public abstract class BaseLocationActivity extends BaseActivity {
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            int errorCode = location.getLocType();
             if (location != null) {
+                int errorCode = location.getLocType();
                 // Only loc types 61, 66 and 161 count as a fix. Any other type resets coordinates
                 // to 0 and address to "" so a stale position is not reused.
                 if (61 == errorCode || 66 == errorCode || 161 == errorCode) {

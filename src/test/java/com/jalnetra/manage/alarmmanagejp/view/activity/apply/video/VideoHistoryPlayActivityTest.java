@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,10 @@ public class VideoHistoryPlayActivityTest {
                 null, "2024-05-01", 1000L);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoHistoryPlayActivity.class)
                 .putExtra("video_entity", entity).putExtra("video_from", "activity");
-        VideoHistoryPlayActivity activity = Robolectric.buildActivity(VideoHistoryPlayActivity.class, open).setup().visible().get();
+        ActivityController<VideoHistoryPlayActivity> screen = Robolectric.buildActivity(VideoHistoryPlayActivity.class, open).setup().visible();
+        VideoHistoryPlayActivity activity = screen.get();
+        // the user leaves for the home screen and comes back before taking the screenshot
+        screen.pause().stop().restart().start().resume();
 
         activity.findViewById(R.id.iv_screenshot).performClick();
         VideoTakeSnapShotDaoUtils shots = new VideoTakeSnapShotDaoUtils(activity);

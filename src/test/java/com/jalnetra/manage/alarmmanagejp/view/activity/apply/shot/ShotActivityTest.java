@@ -115,7 +115,11 @@ public class ShotActivityTest {
     public void dealingARecordsProgressThatTheDetailShows() throws Exception {
         login("guard");
         Intent row = new Intent().putExtra("id", 6L);
-        ShotDetailActivity detail = open(ShotDetailActivity.class, row);
+        ActivityController<ShotDetailActivity> opening = Robolectric.buildActivity(ShotDetailActivity.class,
+                new Intent(row).setClass(RuntimeEnvironment.getApplication(), ShotDetailActivity.class)).create().start().postCreate(null).resume();
+        // 处理 tapped before the detail has arrived does nothing
+        opening.get().findViewById(R.id.act_shot_detail_handle_btn).performClick();
+        ShotDetailActivity detail = opening.visible().get();
         TestServer.idleUntil(() -> "候车厅可疑包裹".equals(text(detail.getWindow().getDecorView(), R.id.act_shot_detail_title_tv)));
         assertEquals(View.GONE, detail.findViewById(R.id.textView22).getVisibility());
 

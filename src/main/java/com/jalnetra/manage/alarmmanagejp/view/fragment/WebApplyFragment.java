@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -177,7 +178,11 @@ public class WebApplyFragment extends Fragment {
                     mTvTitle.setText(jsTitleBean.getTitle());
 
                     if (!TextUtils.isEmpty(jsTitleBean.getColor())) {
-                        mRl_top.setBackgroundColor(Color.parseColor(jsTitleBean.getColor()));
+                        try {
+                            mRl_top.setBackgroundColor(Color.parseColor(jsTitleBean.getColor()));
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                     if (jsTitleBean.getButtons() != null && jsTitleBean.getButtons().size() > 0) {
@@ -286,7 +291,7 @@ public class WebApplyFragment extends Fragment {
 
     private void goStudyClient() {
         Intent intent = new Intent(getActivity(), WebTestActivity.class);
-        intent.putExtra("url", "https://learning.example/webtraining/wapsso/html/login/entry.html?loginid=" + SharedPreferencesUtils.getInstant().getLoginName());
+        intent.putExtra("url", "https://learning.example/webtraining/wapsso/html/login/entry.html?loginid=" + Uri.encode(SharedPreferencesUtils.getInstant().getLoginName()));
         getActivity().startActivity(intent);
 
 

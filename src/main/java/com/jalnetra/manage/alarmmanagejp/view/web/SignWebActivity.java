@@ -441,7 +441,11 @@ public class SignWebActivity extends BaseActivity implements View.OnClickListene
                         final JsTitleBean jsTitleBean = JSON.parseObject(jsBean.getData(), JsTitleBean.class);
                         mTvTitle.setText(jsTitleBean.getTitle());
                         if (!TextUtils.isEmpty(jsTitleBean.getColor())) {
-                            mRl_top.setBackgroundColor(Color.parseColor(jsTitleBean.getColor()));
+                            try {
+                                mRl_top.setBackgroundColor(Color.parseColor(jsTitleBean.getColor()));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                         if (jsTitleBean.getButtons() != null && jsTitleBean.getButtons().size() > 0) {
                             mTvRight.setText(jsTitleBean.getButtons().get(0).getButton());

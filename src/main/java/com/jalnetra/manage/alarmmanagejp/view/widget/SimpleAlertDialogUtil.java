@@ -38,8 +38,8 @@ public class SimpleAlertDialogUtil {
             btnOk.setVisibility(View.GONE);
             viewPlaceholder.setVisibility(View.GONE);
         } else {
-            btnOk.setVisibility(View.GONE);
-            viewPlaceholder.setVisibility(View.GONE);
+            btnOk.setVisibility(View.VISIBLE);
+            viewPlaceholder.setVisibility(View.VISIBLE);
         }
 
         tvTitle.setText(tile);

@@ -30,6 +30,7 @@ public abstract class WebViewBase {
 
     public void init(LinearLayout webViewLayout, Context activityContext) {
         this.activity = activityContext;
+        this.webViewLayout = webViewLayout;
     }
 
     public void setWebViewLayout(LinearLayout webViewLayout) {

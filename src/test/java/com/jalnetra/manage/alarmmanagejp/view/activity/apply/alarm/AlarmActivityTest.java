@@ -1,9 +1,11 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity.apply.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +45,12 @@ public class AlarmActivityTest {
         final RecyclerView pending = (RecyclerView) ((FragmentAlarmAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rcy_alarm);
         TestServer.idleUntil(() -> pending.getAdapter().getItemCount() == 2);
         assertEquals("滨江花园东门", ((TextView) pending.getChildAt(0).findViewById(R.id.tv_alarmlonglocation)).getText().toString());
+
+        screen.pause().resume(); // coming back reloads the list: a row tapped before the reply opens nothing
+        pending.getChildAt(0).performClick();
+        assertNull(shadowOf(alarm).getNextStartedActivity());
+        TestServer.idleUntil(() -> pending.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
 
         pending.getChildAt(0).performClick();
         Intent open = shadowOf(alarm).getNextStartedActivity();

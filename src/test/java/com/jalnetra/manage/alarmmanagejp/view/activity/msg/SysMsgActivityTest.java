@@ -57,5 +57,9 @@ public class SysMsgActivityTest {
         list.scrollToPosition(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("夜班交接提醒", ((TextView) list.getChildAt(0).findViewById(R.id.tv_updateName)).getText().toString());
+
+        TestServer.server().data("sysMessages").clear(); // a refresh with no messages leaves no old row to tap
+        screen.onNewIntent(new Intent()); // opened again, it reloads
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_updateName) == null);
     }
 }

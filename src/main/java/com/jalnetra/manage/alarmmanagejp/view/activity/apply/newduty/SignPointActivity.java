@@ -106,7 +106,7 @@ public class SignPointActivity extends BaseDrawerLayoutActivity implements View.
                         // so the range is read as kilometres. For example, a range of 0.5 allows
                         // 500 m.
                         double distance = DistanceUtil.getDistance(new LatLng(mCurrentLat, mCurrentLon), new LatLng(serializable.getLatitude(), serializable.getLongitude()));
-                        if (distance > (float) serializable.getEffectiveRange() * 1000) {
+                        if (distance > serializable.getEffectiveRange() * 1000) {
                             ToastUtils.showLongToast(getApplicationContext(), "签到距离超过有效范围");
                             // Both paths return false; the only difference is whether the sign-in
                             // screen is started.

@@ -676,7 +676,7 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
             } else {
                 list.add("暂无班次");
             }
-            mItemArr = (String[]) list.toArray(new String[list.size()]);
+            mItemArr = list.toArray(new String[list.size()]);
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_sign_bg_item, mItemArr);
             adapter.setDropDownViewResource(R.layout.sign_spinner_dropdown_item);
             mSpinnerTime.setAdapter(adapter);
@@ -696,7 +696,7 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
 
                 }
 
-                mItemArr = (String[]) list.toArray(new String[list.size()]);
+                mItemArr = list.toArray(new String[list.size()]);
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.sign_spinner_bg_item, mItemArr);
                 adapter.setDropDownViewResource(R.layout.sign_spinner_dropdown_item);
                 mSpinnerTime.setAdapter(adapter);
@@ -740,7 +740,7 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
                 // is sent.
                 l.add("暂无班次");
             }
-            mItemArr = (String[]) l.toArray(new String[l.size()]);
+            mItemArr = l.toArray(new String[l.size()]);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_sign_bg_item, mItemArr);
             adapter.setDropDownViewResource(R.layout.sign_spinner_dropdown_item);
             mSpinnerTime.setAdapter(adapter);
@@ -760,7 +760,7 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
                     l.add(tem.getArrangeScheduleName() + " " + tem.getStartTime() + "-" + tem.getEndTime() + " " + TimeUtils.getLongTime22(tem.getDutyDate()));
                 }
 
-                mItemArr = (String[]) l.toArray(new String[l.size()]);
+                mItemArr = l.toArray(new String[l.size()]);
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.sign_spinner_bg_item, mItemArr);
                 adapter.setDropDownViewResource(R.layout.sign_spinner_dropdown_item);
                 mSpinnerTime.setAdapter(adapter);

@@ -183,7 +183,7 @@ public class AddOndutyPlanActivity extends BaseActivity implements View.OnClickL
     public void addSchedulesPlan(AddSchedulesPlanBean addSchedulesPlanBean) {
         ToastUtils.showShortToast(getApplicationContext(), "提交成功");
         // Result code 1212 tells the caller a plan was added.
-        setResult(1212);
+        setResult(OndutyPlanActivity.ADD_ONDUTYPLAN_TAG);
         finish();
     }
 

@@ -18,6 +18,7 @@ import com.jalnetra.manage.alarmmanagejp.model.OndutyPlanModel;
 import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.tokenUtils.TokenUtils;
 import com.jalnetra.manage.alarmmanagejp.view.widget.NoScrollListView;
+import com.jalnetra.manage.alarmmanagejp.view.fragment.OndutyPlanFragment;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -163,7 +164,7 @@ public class OndutyPlanActivity extends BaseActivity implements View.OnClickList
         // The chosen plan is returned under get_plan_tag with result code 222. It is null if no
         // plan was ever selected.
         intent.putExtra("get_plan_tag",mSchedulesPlanBean);
-        setResult(222,intent);
+        setResult(OndutyPlanFragment.GET_PLAN_RESULTCODE,intent);
         finish();
     }
 }

@@ -166,11 +166,11 @@ public class PatrolTaskListActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1024 means a code was scanned; its text is in the "code_txt" extra.
-        if (resultCode == 1024) {
+        if (resultCode == ScanningCodeActivity.RESULT_CODE) {
             //二维码
             String code = data.getStringExtra("code_txt");
             checkIn(code);
-        } else if (resultCode == 1025) {
+        } else if (resultCode == PatrolStateActivity.STATE_RESULT) {
             //状态改变
             initData();
         }

@@ -184,7 +184,7 @@ public class AddOndutyPlanNewActivity extends BaseActivity
     @Override
     public void addSchedulesPlan(AddSchedulesPlanNewBean bean) {
         ToastUtils.showShortToast(getApplicationContext(), "提交成功");
-        setResult(1212);//1212,通过判断该标记位
+        setResult(OndutyPlanNewActivity.ADD_ONDUTYPLAN_TAG);//1212,通过判断该标记位
         finish();
     }
 

@@ -18,6 +18,7 @@ import com.jalnetra.manage.alarmmanagejp.model.newduty.OndutyPlanNewModel;
 import com.jalnetra.manage.alarmmanagejp.utils.SharedPreferencesUtils;
 import com.jalnetra.manage.alarmmanagejp.utils.tokenUtils.TokenUtils;
 import com.jalnetra.manage.alarmmanagejp.view.widget.NoScrollListView;
+import com.jalnetra.manage.alarmmanagejp.view.fragment.newduty.OndutyNewPlanFragment;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -158,7 +159,7 @@ public class OndutyPlanNewActivity extends BaseActivity implements View.OnClickL
     private void savePlanResult() {
         Intent intent = new Intent();
         intent.putExtra("get_plan_tag", mSchedulesPlanBean);
-        setResult(222, intent);
+        setResult(OndutyNewPlanFragment.GET_PLAN_RESULTCODE, intent);
         finish();
     }
 

@@ -418,7 +418,7 @@ public class AddPatrolPlanActivity extends BaseActivity implements View.OnClickL
 
         // The picked route arrives under "route_tag" and replaces both the route id and the patrol
         // type.
-        if(resultCode==3001){
+        if(resultCode==PatrolPathSelectActivity.RESULT_CODE){
             SearchRouteBean.RouteListBean bean = data.getParcelableExtra("route_tag");
             if(bean!=null){
                 mRouteId = bean.routeId;

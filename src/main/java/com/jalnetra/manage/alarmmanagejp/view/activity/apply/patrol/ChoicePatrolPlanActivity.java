@@ -188,7 +188,7 @@ public class ChoicePatrolPlanActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is searched again only on 2002. A cancel or any other code leaves it unchanged.
-        if (resultCode == 2002) {
+        if (resultCode == AddPatrolPlanActivity.RESULT_CODE) {
             initData();
         }
 

@@ -223,7 +223,7 @@ public class PatrolPathActivity extends BaseDrawerLayoutActivity implements View
         // Any child screen that returns result code 0x7d1 (2001) triggers a reload, whatever the
         // request code was.
         switch (resultCode) {
-            case 0x7d1:
+            case PatrolPathEditActivity.RESULT_CODE:
                 initData();
                 break;
         }

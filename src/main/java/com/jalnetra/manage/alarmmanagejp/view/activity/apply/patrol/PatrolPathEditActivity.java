@@ -290,7 +290,7 @@ public class PatrolPathEditActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Any result with code 1333 replaces the list, whatever the request code. The adapter is
         // refreshed only when a list actually came back.
-        if (resultCode == 1333) {
+        if (resultCode == AddRoutePointActivity.THE_RESULT_CODE) {
             mPointList = data.getParcelableArrayListExtra("point_list_tag");
             if (mPointList != null) {
                 mPatrolPathAdapter.setNewData(mPointList);

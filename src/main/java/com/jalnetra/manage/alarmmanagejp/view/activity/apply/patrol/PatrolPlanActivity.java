@@ -252,7 +252,7 @@ public class PatrolPlanActivity extends BaseDrawerLayoutActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 2005) {
+        if (resultCode == ChangePlanPeopleActivity.RESULT_CODE) {
             initDataByDay();
         }
     }

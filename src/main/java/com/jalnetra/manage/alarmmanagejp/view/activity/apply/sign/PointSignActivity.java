@@ -223,7 +223,7 @@ public class PointSignActivity extends BaseLocationActivity implements View.OnCl
                             // or early check.
                             if ("2".equals(mLSSignType)) {//临时打卡
                                 signState = OUT_SIGN;
-                                mes = mSignStatus == 1 ? "上班打卡" : "下班打卡";
+                                mes = mSignStatus == GOWORK ? "上班打卡" : "下班打卡";
                                 res = R.drawable.bg_blue_25_con;
                             } else {
                                 signState = NORMAL_SIGN;

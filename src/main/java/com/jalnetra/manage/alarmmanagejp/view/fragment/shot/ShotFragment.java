@@ -45,7 +45,7 @@ public class ShotFragment extends RefreshFragment<ShotListBean.ShotBean> {
         super.onResume();
         // Resetting mSmallId makes every resume fetch the newest page with no smallId cursor.
         mSmallId = 0;
-        httpDate(1);
+        httpDate(PULL);
     }
 
 
@@ -57,9 +57,9 @@ public class ShotFragment extends RefreshFragment<ShotListBean.ShotBean> {
 
         // An id of 0 means no cursor. Refresh sends smallId only when it is set, and load-more
         // sends bigId only when it is set.
-        if (httpStyle == 1 && mSmallId > 0) {
+        if (httpStyle == PULL && mSmallId > 0) {
             params.put("smallId", mSmallId);
-        } else if (httpStyle == 2 && mBigId > 0) {
+        } else if (httpStyle == PUSH && mBigId > 0) {
             params.put("bigId", mBigId);
         }
         params.put("orgId", SharedPreferencesUtils.getInstant().getUserOrgIdCurrent() + "");
@@ -82,7 +82,7 @@ public class ShotFragment extends RefreshFragment<ShotListBean.ShotBean> {
                 }
                 ShotListBean shotListBean = JSON.parseObject(response, ShotListBean.class);
                 int pos = 0;
-                if (httpStyle == 1) {
+                if (httpStyle == PULL) {
                     // An empty refresh page keeps the current items and both cursors untouched.
                     if (shotListBean.getShot().size() > 0) {
                         mCurrentList.clear();
@@ -123,7 +123,7 @@ public class ShotFragment extends RefreshFragment<ShotListBean.ShotBean> {
         // This is null until initView has built the adapter.
         if (sessionAdapter == null) return;
         sessionAdapter.notifyDataSetChanged();
-        if (httpStop == 2) {
+        if (httpStop == PUSH) {
             recyclerView.scrollToPosition(mCurrentList.size() - 1);
         }
 
@@ -132,7 +132,7 @@ public class ShotFragment extends RefreshFragment<ShotListBean.ShotBean> {
         // This is null until initView has built the adapter.
         if (sessionAdapter == null) return;
         sessionAdapter.notifyDataSetChanged();
-        if (httpStop == 2) {
+        if (httpStop == PUSH) {
             recyclerView.scrollToPosition(pos);
         }
 
@@ -150,16 +150,16 @@ public class ShotFragment extends RefreshFragment<ShotListBean.ShotBean> {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        httpStype = 1;
+        httpStype = PULL;
         mSmallId = 0;
 
-        httpDate(1);
+        httpDate(PULL);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        httpStype = 2;
-        httpDate(2);
+        httpStype = PUSH;
+        httpDate(PUSH);
     }
 
     @Override

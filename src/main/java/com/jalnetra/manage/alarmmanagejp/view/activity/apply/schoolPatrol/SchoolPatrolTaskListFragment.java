@@ -106,8 +106,8 @@ public class SchoolPatrolTaskListFragment extends RefreshFragment<SchoolPatrolTa
             return;
         }
         patrolTaskListAdapter.notifyDataSetChanged();
-        // Type 2 also scrolls to the last item. Other types only redraw.
-        if (type == 2) {
+        // PUSH also scrolls to the last item. Other types only redraw.
+        if (type == PUSH) {
             recyclerView.scrollToPosition(mCurrentList.size() - 1);
         }
     }
@@ -117,8 +117,8 @@ public class SchoolPatrolTaskListFragment extends RefreshFragment<SchoolPatrolTa
             return;
         }
         patrolTaskListAdapter.notifyDataSetChanged();
-        // Type 2 also scrolls to the given position.
-        if (type == 2) {
+        // PUSH also scrolls to the given position.
+        if (type == PUSH) {
             recyclerView.scrollToPosition(position);
         }
     }

@@ -123,7 +123,7 @@ public class SchoolAlarmListFragment extends RefreshFragment<SchoolPatrolTaskLis
             return;
         }
         alarmListAdapter.notifyDataSetChanged();
-        if (moveDirection == 2){
+        if (moveDirection == PUSH){
             rv.scrollToPosition(mCurrentList.size() - 1);
         }
     }
@@ -133,7 +133,7 @@ public class SchoolAlarmListFragment extends RefreshFragment<SchoolPatrolTaskLis
             return;
         }
         alarmListAdapter.notifyDataSetChanged();
-        if (moveDirection == 2){
+        if (moveDirection == PUSH){
             rv.scrollToPosition(position);
         }
     }

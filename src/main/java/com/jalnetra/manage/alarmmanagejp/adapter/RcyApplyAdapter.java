@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnetra.manage.alarmmanagejp.R;
+import com.jalnetra.manage.alarmmanagejp.base.Defind;
 import com.jalnetra.manage.alarmmanagejp.base.OnHttpCallback2Bean;
 import com.jalnetra.manage.alarmmanagejp.base.OnHttpCallbackBean;
 import com.jalnetra.manage.alarmmanagejp.base.ResponseT;
@@ -445,13 +446,13 @@ public class RcyApplyAdapter extends BaseQuickAdapter<LoginBean.MenuBean.Childre
 
                 SignConfig info = o.getData();
                 switch (info.getConf().getSignType()) {
-                    case 1:
+                    case Defind.SignType.NORMAL:
                         mContext.startActivity(new Intent(mContext, SigningActivity.class));
                         break;
-                    case 2:
+                    case Defind.SignType.SIGNPOINT:
                         mContext.startActivity(new Intent(mContext, SignPointActivity.class));
                         break;
-                    case 3:
+                    case Defind.SignType.RANGESIGN:
                         Intent intent = new Intent(mContext, SigningActivity.class);
                         intent.putExtra("info", info);
                         mContext.startActivity(intent);
@@ -482,13 +483,13 @@ public class RcyApplyAdapter extends BaseQuickAdapter<LoginBean.MenuBean.Childre
 
                 switch (signTypeBean.getSign().getSignType()) {
 
-                    case 1:
+                    case Defind.SignType.NORMAL:
                         mContext.startActivity(new Intent(mContext,SignCaptainActivity.class));
                         break;
-                    case 2:
+                    case Defind.SignType.SIGNPOINT:
                         mContext.startActivity(new Intent(mContext,SignPointActivity.class));
                         break;
-                    case 3:
+                    case Defind.SignType.RANGESIGN:
                         Intent intent = new Intent(mContext, SignCaptainActivity.class);
                         // Passing the bean as an extra requires CheckSignTypeBean to be
                         // Serializable or Parcelable, which Intent.putExtra demands.

@@ -26,6 +26,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.jalnetra.manage.alarmmanagejp.R;
 import com.jalnetra.manage.alarmmanagejp.base.BaseDrawerLayoutActivity;
+import com.jalnetra.manage.alarmmanagejp.base.Defind;
 import com.jalnetra.manage.alarmmanagejp.bean.CheckSignTypeBean;
 import com.jalnetra.manage.alarmmanagejp.bean.LocationBean;
 import com.jalnetra.manage.alarmmanagejp.bean.OrgTreeBean;
@@ -360,7 +361,7 @@ public class SignPointActivity extends BaseDrawerLayoutActivity implements View.
                     // Any sign type other than 2 uses the other SignCaptainActivity, in the
                     // msg.sign package, and closes this one. That class is fully qualified because
                     // the msg one is imported under the same simple name.
-                    if (mCheckSignTypeBean.getSign().getSignType() != 2) {
+                    if (mCheckSignTypeBean.getSign().getSignType() != Defind.SignType.SIGNPOINT) {
                         Intent intent = new Intent(SignPointActivity.this, com.jalnetra.manage.alarmmanagejp.view.activity.msg.sign.SignCaptainActivity.class);
                         intent.putExtra("info", mCheckSignTypeBean);
                         startActivity(intent);

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnetra.manage.alarmmanagejp.R;
 import com.jalnetra.manage.alarmmanagejp.adapter.RcyCaptainSignAdapter;
 import com.jalnetra.manage.alarmmanagejp.base.BaseDrawerLayoutActivity;
+import com.jalnetra.manage.alarmmanagejp.base.Defind;
 import com.jalnetra.manage.alarmmanagejp.bean.CaptainSignPeopleBean;
 import com.jalnetra.manage.alarmmanagejp.bean.CheckSignTypeBean;
 import com.jalnetra.manage.alarmmanagejp.bean.OrgTreeBean;
@@ -178,7 +179,7 @@ public class SignCaptainActivity extends BaseDrawerLayoutActivity implements Sig
                             intent.putExtra("ls_signtype", "2");
                             intent.putExtra("orgId",mOrgId);
                             startActivity(intent);
-                        } else if (mCheckSignTypeBean!=null && mCheckSignTypeBean.getSign().getSignType()==3){
+                        } else if (mCheckSignTypeBean!=null && mCheckSignTypeBean.getSign().getSignType()==Defind.SignType.RANGESIGN){
                             getSignType(String.valueOf(mSignList.get(position).personnelId),position);
                         } else {
                             Intent intent = new Intent(SignCaptainActivity.this, SignInActivity.class);
@@ -367,7 +368,7 @@ public class SignCaptainActivity extends BaseDrawerLayoutActivity implements Sig
                 mCheckSignTypeBean= checkSignTypeBean;
                 // Sign type 2 hands off to SignPointActivity and closes this screen, so no people
                 // list is loaded.
-                if (mCheckSignTypeBean.getSign().getSignType() == 2) {
+                if (mCheckSignTypeBean.getSign().getSignType() == Defind.SignType.SIGNPOINT) {
                     Intent intent1=new Intent(SignCaptainActivity.this,SignPointActivity.class);
                     startActivity(intent1);
                     finish();

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.jalnetra.manage.alarmmanagejp.R;
 import com.jalnetra.manage.alarmmanagejp.adapter.FragmentAdaper;
 import com.jalnetra.manage.alarmmanagejp.base.BaseDrawerLayoutActivity;
+import com.jalnetra.manage.alarmmanagejp.base.Defind;
 import com.jalnetra.manage.alarmmanagejp.bean.OrgTreeBean;
 import com.jalnetra.manage.alarmmanagejp.view.fragment.shot.ShotFragment;
 
@@ -59,18 +60,18 @@ public class ShotActivity extends BaseDrawerLayoutActivity implements View.OnCli
         mIvRigth.setImageResource(R.drawable.ic_add_white);
         // Titles in mList, the TabLayout tabs and mFragmentList are all filled in the same order,
         // so index i in each refers to the same page.
-        mWaitDealFragment = new ShotFragment(0);
+        mWaitDealFragment = new ShotFragment(Defind.ShotType.WAITDEAL);
         mList.add("未处理");
         mTabLayout.addTab(mTabLayout.newTab().setText("未处理"));
-        mDealFragment = new ShotFragment(1);
+        mDealFragment = new ShotFragment(Defind.ShotType.DEAL);
         mList.add("处理中");
         mTabLayout.addTab(mTabLayout.newTab().setText("处理中"));
-        mHasDealFragment = new ShotFragment(2);
+        mHasDealFragment = new ShotFragment(Defind.ShotType.HASDEAL);
         mList.add("已处理");
         mTabLayout.addTab(mTabLayout.newTab().setText("已处理"));
 
-        mMeFragment = new ShotFragment(-1);
-        mHasDealFragment = new ShotFragment(2);
+        mMeFragment = new ShotFragment(Defind.ShotType.ME);
+        mHasDealFragment = new ShotFragment(Defind.ShotType.HASDEAL);
         mList.add("我的");
         mTabLayout.addTab(mTabLayout.newTab().setText("我的"));
         mFragmentList.add(mWaitDealFragment);

@@ -169,13 +169,13 @@ public class ShotDetailActivity extends BaseActivity implements View.OnClickList
         // State 1 shows the tip, the dividers and the handling timeline, and relabels the button.
         // State 2 shows the same but hides the button. Any other state hides the tip and dividers
         // and does not build the timeline.
-        if (detailBean.getWork().getState() == 1) {
+        if (detailBean.getWork().getState() == Defind.ShotType.DEAL) {
             mTvTip.setVisibility(View.VISIBLE);
             view3.setVisibility(View.VISIBLE);
             view2.setVisibility(View.VISIBLE);
             mBtnHandle.setText("继续处理");
             initTimeLine(detailBean.getHandle());
-        }else if (detailBean.getWork().getState() == 2){
+        }else if (detailBean.getWork().getState() == Defind.ShotType.HASDEAL){
             mTvTip.setVisibility(View.VISIBLE);
             view3.setVisibility(View.VISIBLE);
             view2.setVisibility(View.VISIBLE);

@@ -195,12 +195,12 @@ public class HttpBaseModel2 extends StringCallback implements Callback<String> {
         // The tag is the int set in post, postBody or get, so it unboxes here.
         int tag = (int) rawResponse.request().tag();
 
-        String result = (String) response.body();
-        LogUtil.i("tag", "" + (String) response.body());
+        String result = response.body();
+        LogUtil.i("tag", "" + response.body());
         // Kept in the field, so uploadProgress reports to the callback found most recently.
         mOnCallbackBean = hashMap.get(tag);
         if (tag == test) {
-            LogUtil.i("test", "" + (String) response.body());
+            LogUtil.i("test", "" + response.body());
         }
         if (mOnCallbackBean != null) {
             ResponseT2 responseT;

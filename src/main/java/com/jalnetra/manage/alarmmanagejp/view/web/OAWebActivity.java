@@ -591,14 +591,7 @@ public class OAWebActivity extends BaseActivity implements View.OnClickListener 
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if (mFilePathCallback != null) {
-                    mFilePathCallback.onReceiveValue(null);
-                    mFilePathCallback = null;
-                }
+                cancelFileChooser();
             }
         });
         //照相
@@ -661,6 +654,20 @@ public class OAWebActivity extends BaseActivity implements View.OnClickListener 
         startActivityForResult(Intent.createChooser(albumIntent, "Image Chooser"), REQUEST_CODE_ALBUM);
     }
 
+    /**
+     * Answers the pending file-chooser callback with null, so the page can open the chooser again.
+     */
+    private void cancelFileChooser() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -670,14 +677,7 @@ public class OAWebActivity extends BaseActivity implements View.OnClickListener 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             takePhoto();
         } else {
-            if (mUploadMessage != null) {
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            }
-            if (mFilePathCallback != null) {
-                mFilePathCallback.onReceiveValue(null);
-                mFilePathCallback = null;
-            }
+            cancelFileChooser();
         }
     }
 
@@ -697,14 +697,7 @@ public class OAWebActivity extends BaseActivity implements View.OnClickListener 
                 return;
             }
             if (resultCode != RESULT_OK) {
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if (mFilePathCallback != null) {
-                    mFilePathCallback.onReceiveValue(null);
-                    mFilePathCallback = null;
-                }
+                cancelFileChooser();
             }
             if (resultCode == RESULT_OK) {
                 Uri resultUri = null;

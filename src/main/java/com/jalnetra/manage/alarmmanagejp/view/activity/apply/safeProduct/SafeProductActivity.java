@@ -207,14 +207,7 @@ public class SafeProductActivity extends BaseActivity {
             // 如果不选则直接返回
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if (mFilePathCallback != null) {
-                    mFilePathCallback.onReceiveValue(null);
-                    mFilePathCallback = null;
-                }
+                cancelFileChooser();
             }
         });
         builder.setPositiveButton("相机", new DialogInterface.OnClickListener() {
@@ -279,14 +272,7 @@ public class SafeProductActivity extends BaseActivity {
             // 两种方式都会调用
             if (resultCode != Activity.RESULT_OK) {
                 // 如果不选则直接返回
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if (mFilePathCallback != null) {
-                    mFilePathCallback.onReceiveValue(null);
-                    mFilePathCallback = null;
-                }
+                cancelFileChooser();
             }
             // On success the URI can still be null if the album returned no data or no photo path
             // was kept. It is passed on as it is, and the array callback then gets a one-element
@@ -327,6 +313,20 @@ public class SafeProductActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Answers the pending file-chooser callback with null, so the page can open the chooser again.
+     */
+    private void cancelFileChooser() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -334,14 +334,7 @@ public class SafeProductActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if (mFilePathCallback != null) {
-                    mFilePathCallback.onReceiveValue(null);
-                    mFilePathCallback = null;
-                }
+                cancelFileChooser();
             }
         }
     }

@@ -21,21 +21,15 @@ import java.util.List;
  */
 public class RcyApplyTopAdapter extends BaseQuickAdapter<LoginBean.MenuBean, RcyApplyTopAdapter.ViewHolder> {
 
-    private int size = 0;
-    private int count = 0;
-
     public RcyApplyTopAdapter(Context mContext, int layoutResId, @Nullable List<LoginBean.MenuBean> data) {
         super(layoutResId, data);
         this.mContext = mContext;
-        // The row count is taken once, here.
-        size = data == null ? 0 : data.size();
     }
 
     @Override
     protected void convert(ViewHolder helper, final LoginBean.MenuBean bean) {
-        // count rises on every bind; the divider is hidden only on the row bound to the last group
-        // and shown on every other row.
-        count++;
+        // The divider is hidden only on the row bound to the last group and shown on every other
+        // row.
         List<LoginBean.MenuBean> items = getData();
         if (bean == items.get(items.size() - 1))
             helper.line.setVisibility(View.GONE);

@@ -348,11 +348,6 @@ public class VideoHistoryPlayActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onBackPressed() {
         // If the player manager consumes the back press, the activity stays open.
         if (NiceVideoPlayerManager.instance().onBackPressd()) {

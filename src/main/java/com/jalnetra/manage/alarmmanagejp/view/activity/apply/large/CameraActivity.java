@@ -314,16 +314,23 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
      */
     private void cancelTake() {
         if (mCamera != null) {
-            if (previewrunning) {
-                mCamera.stopPreview();
-                previewrunning = false;
-            }
-            mCamera.release();
-            mCamera = null;
+            releaseCamera();
             if (mSufaceListener != null)
                 mCvPreview.getHolder().removeCallback(mSufaceListener);
             mSufaceListener = null;
         }
+    }
+
+    /**
+     * Stops the preview if it was marked running and releases the open camera.
+     */
+    private void releaseCamera() {
+        if (previewrunning) {
+            mCamera.stopPreview();
+            previewrunning = false;
+        }
+        mCamera.release();
+        mCamera = null;
     }
 
 
@@ -533,12 +540,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void surfaceDestroyed(SurfaceHolder sh) {
             if (mCamera != null) {
-                if (previewrunning) {
-                    mCamera.stopPreview();
-                    previewrunning = false;
-                }
-                mCamera.release();
-                mCamera = null;
+                releaseCamera();
             }
         }
     }

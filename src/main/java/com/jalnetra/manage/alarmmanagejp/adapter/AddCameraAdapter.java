@@ -335,11 +335,11 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Success needs code 0 and a non-null filePath. A response that does not
                     // parse, or one missing either, shows the failed state.
                     if(data != null && data.getCode() == 0 && data.getData() != null && data.getData().getFilePath() != null ){
-                        mAlbumFile.setmUploadPath(data.getData().getFilePath());
-                        mAlbumFile.setUpLoad(true);
+                        albumFile.setmUploadPath(data.getData().getFilePath());
+                        albumFile.setUpLoad(true);
                         // The listener gets the same AlbumFile, now carrying the server path and
                         // the uploaded flag, before the cell shows complete.
-                        if (mUpDataListener != null) mUpDataListener.UpData(mAlbumFile);
+                        if (mUpDataListener != null) mUpDataListener.UpData(albumFile);
                         mIvImage.setComplite();
                     }else {
                         mIvImage.setFailed();
@@ -366,6 +366,7 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void resetUpData() {
             if (appModel == null) return;
+            final AlbumFile albumFile = mAlbumFile;
             HttpParams params = new HttpParams();
             params.put("file", new File(mAlbumFile.getPath()));
             /**
@@ -384,9 +385,9 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     SCUploadBean data = JSON.parseObject(json, SCUploadBean.class);
                     if(data != null && data.getCode() == 0 && data.getData() != null && data.getData().getFilePath() != null ){
-                        mAlbumFile.setmUploadPath(data.getData().getFilePath());
-                        mAlbumFile.setUpLoad(true);
-                        if (mUpDataListener != null) mUpDataListener.UpData(mAlbumFile);
+                        albumFile.setmUploadPath(data.getData().getFilePath());
+                        albumFile.setUpLoad(true);
+                        if (mUpDataListener != null) mUpDataListener.UpData(albumFile);
                         mIvImage.setComplite();
                     }else {
                         mIvImage.setFailed();
@@ -467,9 +468,9 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     SCUploadBean data = JSON.parseObject(json, SCUploadBean.class);
                     if(data != null && data.getCode() == 0 && data.getData() != null && data.getData().getFilePath() != null ){
-                        mAlbumFile.setmUploadPath(data.getData().getFilePath());
-                        mAlbumFile.setUpLoad(true);
-                        if (mUpDataListener != null) mUpDataListener.UpData(mAlbumFile);
+                        albumFile.setmUploadPath(data.getData().getFilePath());
+                        albumFile.setUpLoad(true);
+                        if (mUpDataListener != null) mUpDataListener.UpData(albumFile);
                         mIvImage.setComplite();
                     }else {
                         mIvImage.setFailed();
@@ -496,6 +497,7 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void resetUpData() {
             if (appModel == null) return;
+            final AlbumFile albumFile = mAlbumFile;
             HttpParams params = new HttpParams();
             params.put("file", new File(mAlbumFile.getPath()));
             /**
@@ -514,9 +516,9 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     SCUploadBean data = JSON.parseObject(json, SCUploadBean.class);
                     if(data != null && data.getCode() == 0 && data.getData() != null && data.getData().getFilePath() != null ){
-                        mAlbumFile.setmUploadPath(data.getData().getFilePath());
-                        mAlbumFile.setUpLoad(true);
-                        if (mUpDataListener != null) mUpDataListener.UpData(mAlbumFile);
+                        albumFile.setmUploadPath(data.getData().getFilePath());
+                        albumFile.setUpLoad(true);
+                        if (mUpDataListener != null) mUpDataListener.UpData(albumFile);
                         mIvImage.setComplite();
                     }else {
                         mIvImage.setFailed();

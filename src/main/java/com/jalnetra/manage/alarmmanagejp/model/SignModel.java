@@ -450,10 +450,9 @@ public class SignModel extends BaseModel {
             if (tag == SignModel.DEVICE_TREE_URL_TAG) {
                 LogUtil.i("DEVICE_TREE_URL_TAG", body + "");
             }
-            // This runs for every failed request that reaches the server, not only sign-type
-            // requests, whenever a sign-type listener has ever been set. OnSignTypeListener
+            // A failed sign-type request reaches its listener as null. OnSignTypeListener
             // implementations must therefore accept null.
-            if (mOnSignTypeListener != null) {
+            if (tag == SIGN_TYPE_URL_TAG && mOnSignTypeListener != null) {
                 mOnSignTypeListener.signType(null);
             }
         } else {

@@ -63,7 +63,8 @@ public class PatrolPathSelectActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Loads all routes for the user's current org. The query button runs the same request again.
+     * Loads the routes of the user's current org whose name matches the query field. The query
+     * button runs the same request again.
      */
     @Override
     protected void initData() {
@@ -72,6 +73,7 @@ public class PatrolPathSelectActivity extends BaseActivity implements View.OnCli
         HttpParams params = new HttpParams();
         params.put("accessToken", SharedPreferencesUtils.getInstant().getAccessToken());
         params.put("data", TokenUtils.getTokenStr(getApplicationContext()));
+        params.put("routeName", mRouteName);
         params.put("orgId", SharedPreferencesUtils.getInstant().getUserOrgIdCurrent().longValue());
         mPatrolmodel.searchRoute(params, this);
 

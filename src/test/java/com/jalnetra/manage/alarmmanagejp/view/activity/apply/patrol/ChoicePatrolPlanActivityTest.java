@@ -55,7 +55,12 @@ public class ChoicePatrolPlanActivityTest {
         PatrolPathSelectActivity select = Robolectric.buildActivity(PatrolPathSelectActivity.class, pickRoute).setup().visible().get();
         final RecyclerView routes = (RecyclerView) select.findViewById(R.id.rcy_query);
         TestServer.idleUntil(() -> TestServer.listed(routes, 2));
-        String routeName = ((TextView) routes.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
+        // the query keeps the routes of the typed name
+        String routeName = ((TextView) routes.getChildAt(1).findViewById(R.id.tv_name)).getText().toString();
+        ((EditText) select.findViewById(R.id.ed_query)).setText(routeName);
+        select.findViewById(R.id.bt_query).performClick();
+        TestServer.idleUntil(() -> TestServer.listed(routes, 1));
+        assertEquals(routeName, ((TextView) routes.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         routes.getChildAt(0).performClick();
         shadowOf(edit).receiveResult(pickRoute, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals(routeName, ((TextView) edit.findViewById(R.id.tv_planName)).getText().toString());

@@ -305,7 +305,7 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
             @Override
             public void callback(ResponseT<SignState> t, int code) {
                 super.callback(t, code);
-                if (t == null) return;
+                if (t == null || t.getData() == null || t.getData().getSignLog() == null) return;
                 SignState data = t.getData();
                 // The state's scheduleType and workState become the parameters of the schedule
                 // request.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +94,11 @@ public final class TestServer {
     public static boolean listed(RecyclerView list, int n) {
         for (int i = 0; i < list.getChildCount(); i++) if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == Integer.MIN_VALUE) return false;
         return list.getChildCount() == n;
+    }
+
+    /** The list of a tab pager's page that the system restored with the screen. */
+    public static RecyclerView restoredPage(FragmentActivity screen, int page) {
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.act_find_viewpager + ":" + page).getView().findViewById(R.id.fra_recy_recy);
     }
 
     /** Taps the home screen's bottom tab that bears the title. */

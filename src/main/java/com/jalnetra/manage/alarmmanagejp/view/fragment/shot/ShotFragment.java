@@ -1,6 +1,7 @@
 package com.jalnetra.manage.alarmmanagejp.view.fragment.shot;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * type, sent as "state", reaches this fragment only through this constructor.
+ * type, sent as "state", reaches this fragment only through this constructor, and through its
+ * arguments when the system restores the fragment.
  */
 @SuppressLint("ValidFragment")
 public class ShotFragment extends RefreshFragment<ShotListBean.ShotBean> {
@@ -28,9 +30,15 @@ public class ShotFragment extends RefreshFragment<ShotListBean.ShotBean> {
     private long mBigId;
     private long mSmallId;
 
+    public ShotFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ShotFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     private SessionAdapter sessionAdapter;
@@ -140,7 +148,7 @@ public class ShotFragment extends RefreshFragment<ShotListBean.ShotBean> {
 
     @Override
     protected void initData() {
-
+        type = getArguments().getInt("type");
     }
 
     @Override

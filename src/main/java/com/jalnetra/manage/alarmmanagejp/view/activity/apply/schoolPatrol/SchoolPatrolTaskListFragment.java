@@ -2,6 +2,7 @@ package com.jalnetra.manage.alarmmanagejp.view.activity.apply.schoolPatrol;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,10 +41,17 @@ public class SchoolPatrolTaskListFragment extends RefreshFragment<SchoolPatrolTa
 
     private SchoolModel schoolModel;
 
+    public SchoolPatrolTaskListFragment(){
+    }
+
     @SuppressLint("ValidFragment")
     public SchoolPatrolTaskListFragment(int status){
         // status is sent as the request's filter: 1 is pending, 2 is in progress and 3 is done.
+        // It is kept in the arguments too, so a fragment the system restores has it again.
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
     }
     @Override
     public void onResume() {
@@ -157,6 +165,7 @@ public class SchoolPatrolTaskListFragment extends RefreshFragment<SchoolPatrolTa
 
     @Override
     protected void initData() {
+        status = getArguments().getInt("status");
         schoolModel = new SchoolModel(getActivity());
     }
     private void initBaseAdapter() {

@@ -2,6 +2,7 @@ package com.jalnetra.manage.alarmmanagejp.view.activity.apply.schoolTask;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,12 +41,19 @@ public class SchoolAlarmListFragment extends RefreshFragment<SchoolPatrolTaskLis
     private String deviceId;
 
     /**
-     * The status given here is sent as searchType on every request. The lint check is suppressed
-     * because this fragment takes a constructor argument.
+     * The status given here is sent as searchType on every request, and kept in the arguments for
+     * a fragment the system restores. The lint check is suppressed because this fragment takes a
+     * constructor argument.
      */
+    public SchoolAlarmListFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SchoolAlarmListFragment(int status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
     }
 
     @Override
@@ -154,6 +162,7 @@ public class SchoolAlarmListFragment extends RefreshFragment<SchoolPatrolTaskLis
 
     @Override
     protected void initData(){
+        status = getArguments().getInt("status");
         schoolModel = new SchoolModel(getActivity());
     }
 

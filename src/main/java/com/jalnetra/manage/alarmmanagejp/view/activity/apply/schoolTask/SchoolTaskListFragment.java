@@ -2,6 +2,7 @@ package com.jalnetra.manage.alarmmanagejp.view.activity.apply.schoolTask;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -50,13 +51,20 @@ public class SchoolTaskListFragment extends RefreshFragment<SchoolTaskListRespon
     //项目id。只有当只显示单独项目的时候才用，其余都用过滤项过滤就ok了
     private long projectId = 0;
     /**
-     * The status given here is sent with every request. A fragment constructor that takes an
-     * argument is why the lint check is suppressed.
+     * The status given here is sent with every request, and kept in the arguments for a fragment
+     * the system restores. A fragment constructor that takes an argument is why the lint check is
+     * suppressed.
      */
+    public SchoolTaskListFragment(){
+    }
+
     @SuppressLint("ValidFragment")
     public SchoolTaskListFragment(int status){
         super();
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
     }
 
     @Override
@@ -118,18 +126,21 @@ public class SchoolTaskListFragment extends RefreshFragment<SchoolTaskListRespon
     @Override
     protected void initData() {
 
+        status = getArguments().getInt("status");
         schoolModel = new SchoolModel(getActivity());
 
     }
 
     /**
-     * Call this before the fragment resumes. While single-project mode is on, the saved filters
-     * are ignored and only projectId and status are sent.
+     * A fragment already resumed fetches again at once; others fetch when they resume. While
+     * single-project mode is on, the saved filters are ignored and only projectId and status are
+     * sent.
      */
     public void setShowSingleProjectAndProjectId(boolean isShowSigle,long projectId){
 
         this.showSingleProject = isShowSigle;
         this.projectId = projectId;
+        if (isResumed()) requestTaskList();
     }
 
     private void requestTaskList(){

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolPatrolTaskListActivityTest {
@@ -39,8 +40,9 @@ public class SchoolPatrolTaskListActivityTest {
     public void tabsListTasksByStateAndATaskShowsItsPointsAndRequirement() throws Exception {
         TestServer.start();
         TestServer.loginAndWait(Robolectric.buildActivity(LoginActivity.class).setup().get(), "admin", "123456");
-        SchoolPatrolTaskListActivity tasks = Robolectric.buildActivity(SchoolPatrolTaskListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SchoolPatrolTaskListActivity.class)).setup().visible().get();
+        ActivityController<SchoolPatrolTaskListActivity> screen = Robolectric.buildActivity(SchoolPatrolTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SchoolPatrolTaskListActivity.class)).setup().visible();
+        SchoolPatrolTaskListActivity tasks = screen.get();
         TabLayout tabs = tasks.findViewById(R.id.act_find_tab);
         assertEquals("执行中", tabs.getTabAt(1).getText().toString());
         ViewPager pager = tasks.findViewById(R.id.act_find_viewpager);
@@ -65,5 +67,10 @@ public class SchoolPatrolTaskListActivityTest {
         SchoolPatrolTaskRequiremenetActivity requirement = Robolectric.buildActivity(SchoolPatrolTaskRequiremenetActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("逐点核查门禁与消防通道，发现异常须写明情况", text(requirement, R.id.ed_text));
+
+        // the system restores the screen, each page still of its state
+        RecyclerView restored = TestServer.restoredPage(screen.recreate().get(), 1);
+        TestServer.idleUntil(() -> restored.getChildCount() == 1);
+        assertEquals("科技园夜间巡更", ((TextView) restored.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

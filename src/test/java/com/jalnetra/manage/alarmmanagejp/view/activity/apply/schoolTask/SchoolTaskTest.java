@@ -132,6 +132,11 @@ public class SchoolTaskTest {
         RecyclerView inHand = tab(tasks, 1);
         TestServer.idleUntil(() -> listed(inHand, 1));
         assertEquals("[烟感报警-消防事件]", rows(inHand, R.id.tv_name).toString());
+
+        // the filter button shows every project's tasks at once
+        tasks.findViewById(R.id.iv_extra).performClick();
+        assertEquals("警情处置", ((TextView) tasks.findViewById(R.id.tv_title)).getText().toString());
+        TestServer.idleUntil(() -> listed(inHand, 2));
     }
 
     @Test
@@ -170,6 +175,11 @@ public class SchoolTaskTest {
         assertEquals(View.VISIBLE, kept.getChildAt(3).findViewById(R.id.iv_select).getVisibility());
         assertEquals(View.INVISIBLE, kept.getChildAt(1).findViewById(R.id.iv_select).getVisibility());
         assertEquals(View.VISIBLE, kept.getChildAt(7).findViewById(R.id.iv_select).getVisibility());
+
+        // the system restores the screen, each page still of its state
+        RecyclerView restored = TestServer.restoredPage(screen.recreate().get(), 1);
+        TestServer.idleUntil(() -> listed(restored, 1));
+        assertEquals("[设备离线-设备故障]", rows(restored, R.id.tv_name).toString());
     }
 
     @Test
@@ -215,13 +225,18 @@ public class SchoolTaskTest {
 
     @Test
     public void theAlarmListHasFourTabsNarrowsToADeviceAndARowOpensItsDetail() throws Exception {
-        SchoolAlarmListActivity alarms = open(SchoolAlarmListActivity.class, intent(SchoolAlarmListActivity.class));
+        ActivityController<SchoolAlarmListActivity> screen = Robolectric.buildActivity(SchoolAlarmListActivity.class, intent(SchoolAlarmListActivity.class)).setup().visible();
+        SchoolAlarmListActivity alarms = screen.get();
         RecyclerView waiting = tab(alarms, 0);
         TestServer.idleUntil(() -> listed(waiting, 2));
         assertEquals("[人员闯入, 设备离线]", rows(waiting, R.id.tv_name).toString());
         RecyclerView mine = tab(alarms, 3);
         TestServer.idleUntil(() -> listed(mine, 1));
         assertEquals("[设备离线]", rows(mine, R.id.tv_name).toString());
+        // the system restores the screen, each page still of its state
+        RecyclerView restored = TestServer.restoredPage(screen.recreate().get(), 2);
+        TestServer.idleUntil(() -> listed(restored, 1));
+        assertEquals("[已处理]", rows(restored, R.id.tv_status).toString());
 
         SchoolAlarmListActivity ofDevice = open(SchoolAlarmListActivity.class, intent(SchoolAlarmListActivity.class).putExtra("deviceId", "c3001"));
         RecyclerView done = tab(ofDevice, 2);

@@ -90,7 +90,9 @@ public class ShotActivityTest {
     @Test
     public void tabsListTheProjectsReportsByStateAndARowOpensItsDetail() throws Exception {
         login("admin");
-        ShotActivity shots = open(ShotActivity.class, new Intent());
+        ActivityController<ShotActivity> screen = Robolectric.buildActivity(ShotActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShotActivity.class)).setup().visible();
+        ShotActivity shots = screen.get();
         pickInDrawer(shots, "东区分公司", "科技园项目");
         TabLayout tabs = shots.findViewById(R.id.act_find_tab);
         assertEquals("我的", tabs.getTabAt(3).getText().toString());
@@ -109,6 +111,11 @@ public class ShotActivityTest {
         Intent detail = shadowOf(shots).getNextStartedActivity();
         assertEquals(ShotDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(7L, detail.getLongExtra("id", -1));
+
+        // the system restores the screen, each page still of its state
+        RecyclerView restored = TestServer.restoredPage(screen.recreate().get(), 3);
+        TestServer.idleUntil(() -> restored.getChildCount() == 1);
+        assertEquals("大厅消防栓被遮挡", text(restored.getChildAt(0), R.id.recy_shot_title_tv));
     }
 
     @Test

@@ -372,8 +372,8 @@ public class TimeUtils {
 
 
     /**
-     * True only when the given date is strictly after today, compared at day precision. An empty
-     * or null string returns false.
+     * True only when the given date is strictly after today, compared at day precision. An empty,
+     * null or unparsable string returns false.
      */
     public static boolean compareTime(String time) {
         if (TextUtils.isEmpty(time)) {
@@ -391,6 +391,7 @@ public class TimeUtils {
             startTime = timeFormat.parse(currentTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if (endTime.getTime() > startTime.getTime()) {
 
@@ -403,7 +404,8 @@ public class TimeUtils {
 
 
     /**
-     * True when the given date is today or later. An empty or null string returns false.
+     * True when the given date is today or later. An empty, null or unparsable string returns
+     * false.
      */
     public static boolean compareTime2(String time) {
         if (TextUtils.isEmpty(time)) {
@@ -419,6 +421,7 @@ public class TimeUtils {
             startTime = timeFormat.parse(currentTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         int state;
         if (endTime.getTime() >= startTime.getTime()) {

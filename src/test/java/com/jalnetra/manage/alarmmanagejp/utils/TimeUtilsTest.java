@@ -46,6 +46,8 @@ public class TimeUtilsTest {
         assertTrue(TimeUtils.compareTime2(day(0)));
         assertFalse(TimeUtils.compareTime2(day(-1)));
         assertFalse(TimeUtils.compareTime(""));
+        assertFalse(TimeUtils.compareTime("2099/01/01"));
+        assertFalse(TimeUtils.compareTime2("2099/01/01"));
 
         long noon = TimeUtils.getTimeLong("2024-05-01 12:30:00");
         assertEquals(noon - 12 * 3600000L - 30 * 60000L, TimeUtils.getlongDate("2024-05-01"));

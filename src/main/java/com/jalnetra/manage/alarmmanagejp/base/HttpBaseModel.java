@@ -40,6 +40,7 @@ public class HttpBaseModel extends StringCallback implements Callback<String> {
     private int test = 10;
     protected LoadingDialog mLoadingDialog;
     protected HashMap<Integer, OnHttpCallbackBean> hashMap = new HashMap<>();
+    protected HashMap<Integer, ContentCallBack> contentHashMap = new HashMap<>();
     protected String URL;
     protected SmartRefreshLayout smartRefreshLayout;
     protected Gson gson;
@@ -86,9 +87,9 @@ public class HttpBaseModel extends StringCallback implements Callback<String> {
     protected boolean post(String url, HttpParams https, ContentCallBack contentCallBack) {
         if (contentCallBack == null || https == null)
             return false;
-        // A single field, so the latest content callback replaces the earlier one. onSuccess uses
-        // it only when no bean is registered for the tag.
-        mContentCallBack = contentCallBack;
+        // Kept by tag as the beans are, so each reply reaches the callback that sent it. onSuccess
+        // uses it only when no bean is registered for the tag.
+        contentHashMap.put(contentCallBack.hashCode(), contentCallBack);
         OkGo.<String>post(url).tag(contentCallBack.hashCode()).params(https).execute(this);
         return true;
     }
@@ -166,6 +167,7 @@ public class HttpBaseModel extends StringCallback implements Callback<String> {
         // This field is overwritten on each response, and uploadProgress reports to whichever bean
         // was set last.
         mOnCallbackBean = hashMap.get(getTag);
+        mContentCallBack = contentHashMap.get(getTag);
         if(getTag==test){
             LogUtil.i("test",body+"");
 
@@ -241,6 +243,7 @@ public class HttpBaseModel extends StringCallback implements Callback<String> {
         }
         int getTag = (int) response.getRawResponse().request().tag();
         mOnCallbackBean = hashMap.get(getTag);
+        mContentCallBack = contentHashMap.get(getTag);
         String body = response.body();
         // If there is no exception, callbacks are skipped and only the toast runs.
         if (exception != null) {

@@ -50,6 +50,7 @@ public class HttpBaseModel2 extends StringCallback implements Callback<String> {
      * test for postTestBody. In this class, only cancelAllCallBack removes entries.
      */
     protected HashMap<Integer, OnHttpCallback2Bean> hashMap = new HashMap<>();
+    protected HashMap<Integer, ContentCallBack> contentHashMap = new HashMap<>();
 
     /**
      * Both constructors register StringConverter for String, so every Gson conversion in onSuccess
@@ -99,16 +100,16 @@ public class HttpBaseModel2 extends StringCallback implements Callback<String> {
     }
 
     /**
-     * The ContentCallBack is kept in one field, not in hashMap, so a later call replaces it.
-     * onSuccess reaches it only when no OnHttpCallback2Bean is registered under the reply's tag.
+     * The ContentCallBack is kept by tag in contentHashMap, so each reply reaches the callback that
+     * sent it. onSuccess reaches it only when no OnHttpCallback2Bean is registered under the tag.
      */
     protected boolean post(String url, HttpParams httpParams, ContentCallBack contentCallBack) {
         if (contentCallBack == null || httpParams == null) {
             return false;
         }
-        this.mContentCallBack = contentCallBack;
+        contentHashMap.put(contentCallBack.hashCode(), contentCallBack);
         OkGo.<String>post(url)
-                .tag(mContentCallBack.hashCode())
+                .tag(contentCallBack.hashCode())
                 .params(httpParams)
                 .execute(this);
         return true;
@@ -199,6 +200,7 @@ public class HttpBaseModel2 extends StringCallback implements Callback<String> {
         LogUtil.i("tag", "" + response.body());
         // Kept in the field, so uploadProgress reports to the callback found most recently.
         mOnCallbackBean = hashMap.get(tag);
+        mContentCallBack = contentHashMap.get(tag);
         if (tag == test) {
             LogUtil.i("test", "" + response.body());
         }
@@ -276,6 +278,7 @@ public class HttpBaseModel2 extends StringCallback implements Callback<String> {
         if (smartRefreshLayout != null) smartRefreshLayout.closeHeaderOrFooter();
         int tag = (int) response.getRawResponse().request().tag();
         mOnCallbackBean = hashMap.get(tag);
+        mContentCallBack = contentHashMap.get(tag);
         String result = response.body();
         // Callbacks are told only when OkGo supplies an exception. The resultError toast still
         // follows whenever isShowToast is set.

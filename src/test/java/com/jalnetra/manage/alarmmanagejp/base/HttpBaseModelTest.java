@@ -14,6 +14,8 @@ import com.lzy.okgo.model.HttpParams;
 import com.renverel.green.dao.DaoManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -82,5 +84,29 @@ public class HttpBaseModelTest {
         };
         assertEquals("0 ", dutyConf(notJson, token, "6").substring(0, 2));
         assertEquals(screen.getString(R.string.resultParseError), ShadowToast.getTextOfLatestToast());
+
+        // two raw-body posts in flight at once: each body reaches the callback that sent it
+        HttpBaseModel content = new HttpBaseModel(screen);
+        final int before = events.size();
+        for (final String orgId : new String[]{"6", "99"}) {
+            HttpParams params = new HttpParams();
+            params.put("accessToken", token);
+            params.put("data", "token");
+            params.put("orgId", orgId);
+            content.post(content.getHostUrl() + "/app/dutyArrange/getDutyConf", params, new ContentCallBack() {
+                public void callback(String body, int tag) {
+                    events.add(orgId + (body.contains("signType") ? " rules" : " none"));
+                }
+
+                public void onError(String body, int tag) {
+                    events.add(orgId + " error");
+                }
+
+                public void callingback(int progress) {
+                }
+            });
+        }
+        TestServer.idleUntil(() -> events.size() == before + 2);
+        assertEquals(new HashSet<>(Arrays.asList("6 rules", "99 none")), new HashSet<>(events.subList(before, before + 2)));
     }
 }

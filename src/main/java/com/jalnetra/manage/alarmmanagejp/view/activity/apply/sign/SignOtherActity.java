@@ -1,6 +1,7 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity.apply.sign;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Environment;
@@ -895,7 +896,7 @@ public class SignOtherActity extends BaseLocationActivity implements View.OnClic
                 tvTip.setText(mSignMes);
 
                 // Refreshes the dialog's time and address each second. The timer is kept in a
-                // field so the cancel button and an outside touch can stop it.
+                // field so that closing the dialog, by any way, and leaving the screen stop it.
                 final Handler handler_setdate = new Handler() {
 
                     @Override
@@ -949,6 +950,16 @@ public class SignOtherActity extends BaseLocationActivity implements View.OnClic
             @Override
             public void touchOutSide() {
                 if(timer!=null){
+                    timer.cancel();
+                    timer = null;
+                }
+            }
+        });
+        // Back and the confirm button close the dialog too, and its timer must stop with it.
+        outSignDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (timer != null) {
                     timer.cancel();
                     timer = null;
                 }
@@ -1204,5 +1215,18 @@ public class SignOtherActity extends BaseLocationActivity implements View.OnClic
             getSignType();
             showSuccess();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mStatetimer != null) {
+            mStatetimer.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -42,8 +42,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Plays one camera's RTMP stream per row. The fields track only the most recently bound row: each
- * convert call overwrites the views, the camera, the path and the fetched bean.
+ * Plays one camera's RTMP stream per row. The fields track one row at a time: each convert call,
+ * and each stream URL that comes back, points the views and the camera at its own row.
  */
 public class RtmpAdapter extends BaseQuickAdapter<AlarmVideoListEntity.CameraBean, BaseViewHolder> {
 
@@ -83,14 +83,14 @@ public class RtmpAdapter extends BaseQuickAdapter<AlarmVideoListEntity.CameraBea
         mIvStart = helper.getView(R.id.iv_start);
         mVlcView = helper.getView(R.id.vlc_view);
         initVideoComfig();
-        httpUrl(item.deviceCode);
+        httpUrl(helper, item);
     }
 
-    private void httpUrl(String code) {
+    private void httpUrl(final BaseViewHolder helper, final AlarmVideoListEntity.CameraBean item) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("accessToken", SharedPreferencesUtils.getInstant().getAccessToken());
         httpParams.put("data", TokenUtils.getTokenStr(mContext));
-        httpParams.put("deviceCode", "" + code);
+        httpParams.put("deviceCode", "" + item.deviceCode);
         mAlarmVideoListModel.getRtmp(httpParams, new AlarmVideoListModel.OnGetRtmpListener() {
             @Override
             public void onGetRtmp(RtmpBean bean) {
@@ -98,6 +98,12 @@ public class RtmpAdapter extends BaseQuickAdapter<AlarmVideoListEntity.CameraBea
                 // timeout is armed.
                 if (bean != null && bean.getVideo() != null) {
                     LogUtil.i("RtmpBean", "" + bean.getVideo().getRtmpUrl());
+                    // Later rows may have been bound since the request, so the stream is played
+                    // on the row it was asked for, and its snapshot is saved for that camera.
+                    mCameraBean = item;
+                    mLodingView = helper.getView(R.id.loding_view);
+                    mIvStart = helper.getView(R.id.iv_start);
+                    mVlcView = helper.getView(R.id.vlc_view);
                     mRtmpBean = bean;
                     mPath = mRtmpBean.getVideo().getRtmpUrl();
                     playVideo();

@@ -33,13 +33,18 @@ import videocompressor.VideoCompress;
 
 /**
  * Lists picked album files as image cells (media type 1) or video cells (any other type). In
- * upload mode, binding a cell compresses its file and then uploads it.
+ * upload mode, the first binding of a file compresses it and then uploads it.
  */
 public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<AlbumFile> mAlbumFiles;
     private boolean isUpData = false;
     private List<AlbumFile> mOldFiles = new ArrayList<>();
+    /**
+     * Files whose compression and upload have started. A later binding only shows them, so a file
+     * is sent once; a failed upload leaves the list, and the next binding sends it again.
+     */
+    private List<AlbumFile> mSentFiles = new ArrayList<>();
 
     private boolean isDelect = true;
 
@@ -172,7 +177,8 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 // The image is compressed on the binding thread before the upload starts. If
                 // compression fails, the original path is uploaded.
-                if (isUpData){
+                if (isUpData && !mSentFiles.contains(mAlbumFiles.get(position))){
+                    mSentFiles.add(mAlbumFiles.get(position));
                     ((ImageViewHolder) holder).uphttpData(mAppModel, headPortraitZip(mAlbumFiles.get(position)));//压缩图片
                 }else {
                     ((ImageViewHolder) holder).setData(mAlbumFiles.get(position));
@@ -180,9 +186,8 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             }
             case 2: {
-                if (isUpData){
-                    // Rebinding a video cell re-enters videoZip. Files already marked uploaded
-                    // skip compression there.
+                if (isUpData && !mSentFiles.contains(mAlbumFiles.get(position))){
+                    mSentFiles.add(mAlbumFiles.get(position));
                     videoZip(mAlbumFiles.get(position), (VideoViewHolder)holder);//压缩视频
                 }else {
                     ((VideoViewHolder) holder).setData(mAlbumFiles.get(position));
@@ -264,7 +269,7 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Show image.
      */
-    private static class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener , ReUpDataListener {
+    private class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener , ReUpDataListener {
 
         private ProcessImageView mIvImage;
         private ImageView mIvDelete;
@@ -342,6 +347,7 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (mUpDataListener != null) mUpDataListener.UpData(albumFile);
                         mIvImage.setComplite();
                     }else {
+                        mSentFiles.remove(albumFile);
                         mIvImage.setFailed();
                     }
                 }
@@ -349,6 +355,7 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onError(String json, int id) {
                     super.onError(json, id);
+                    mSentFiles.remove(albumFile);
                     mIvImage.setFailed();
                 }
             });
@@ -406,7 +413,7 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Show video.
      */
-    private static class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener  , ReUpDataListener{
+    private class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener  , ReUpDataListener{
 
         private ProcessImageView mIvImage;
         private TextView mTvDuration;
@@ -473,6 +480,7 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (mUpDataListener != null) mUpDataListener.UpData(albumFile);
                         mIvImage.setComplite();
                     }else {
+                        mSentFiles.remove(albumFile);
                         mIvImage.setFailed();
                     }
                 }
@@ -481,6 +489,7 @@ public class AddCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onError(String json, int id) {
                     super.onError(json, id);
+                    mSentFiles.remove(albumFile);
                     mIvImage.setFailed();
                 }
             });

@@ -28,10 +28,14 @@ import com.renverel.green.dao.DaoManager;
 
 import com.yanzhenjie.album.api.AlbumActivity;
 
+import server.ReplacementServer;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,6 +77,12 @@ public class ShotActivityTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().visible().get();
+    }
+
+    /** A layout pass at once, as the next frame would make it. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     private static String text(View parent, int id) {
@@ -173,7 +183,15 @@ public class ShotActivityTest {
         GridView grid = find(album.getWindow().getDecorView(), GridView.class);
         shadowOf(grid).performItemClick(1);
         ViewGroup bar = (ViewGroup) ((ViewGroup) grid.getParent()).getChildAt(0);
+        Field files = ReplacementServer.class.getDeclaredField("files");
+        files.setAccessible(true);
+        Map<?, ?> stored = (Map<?, ?>) files.get(TestServer.server());
+        int before = stored.size();
         bar.getChildAt(2).performClick();
+        // the grid is laid out twice before the photo's upload answers, as when more photos are picked
+        layOut(media);
+        media.getAdapter().notifyDataSetChanged();
+        layOut(media);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, media.getAdapter().getItemCount());
 
@@ -188,6 +206,7 @@ public class ShotActivityTest {
         TestServer.idleUntil(() -> report.isFinishing());
         assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ShotStateActvity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("the photo is sent once", before + 1, stored.size());
 
         shotsScreen.resume();
         RecyclerView waiting = ((FragmentAdaper) ((ViewPager) shots.findViewById(R.id.act_find_viewpager)).getAdapter()).getItem(0).getView().findViewById(R.id.fra_recy_recy);

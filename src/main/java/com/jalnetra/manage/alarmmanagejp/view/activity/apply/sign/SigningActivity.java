@@ -2,6 +2,7 @@ package com.jalnetra.manage.alarmmanagejp.view.activity.apply.sign;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Environment;
@@ -193,7 +194,7 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
     private String mSignMes = "打卡";//签到时的提示用语
     private String mHeadPicPath;//签到照片路径
     /**
-     * Drives the dialog clock. The cancel button and a touch outside the dialog stop it.
+     * Drives the dialog clock. Closing the dialog, by any way, and leaving the screen stop it.
      */
     private Timer timer;
     private PublicModel mPublicModel;
@@ -720,7 +721,7 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
         mScheList = list.getArrangeScheduleList();
         if (mSignStatus == 1) {
             List<String> l = new ArrayList<>();
-            if (mScheList != null && mScheList.size() > 0) {
+            if (mScheList.size() > 0) {
                 for (int i = 0; i < mScheList.size(); i++) {
                     SignScheList.ArrangeScheduleListBean bean_schedule = mScheList.get(i);
                     // Both branches build the same label: name, a space, then the duty date.
@@ -857,6 +858,16 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
         outSignDialog.setOnTouchOutsideListener(new CustomDialog.onTouchOutsideListener() {
             @Override
             public void touchOutSide() {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+            }
+        });
+        // Back and the confirm button close the dialog too, and its timer must stop with it.
+        outSignDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
@@ -1275,4 +1286,16 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
     private void checkLocation() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mStatetimer != null) {
+            mStatetimer.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

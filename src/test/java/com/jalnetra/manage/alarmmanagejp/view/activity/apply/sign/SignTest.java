@@ -1,6 +1,7 @@
 package com.jalnetra.manage.alarmmanagejp.view.activity.apply.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,7 +188,8 @@ public class SignTest {
         login("admin");
         locateAt(NEAR);
         Intent open = new Intent().putExtra("info", new Gson().fromJson("{\"conf\":{\"signType\":1,\"isCross\":0}}", SignConfig.class));
-        SigningActivity signing = Robolectric.buildActivity(SigningActivity.class, open).setup().get();
+        ActivityController<SigningActivity> screen = Robolectric.buildActivity(SigningActivity.class, open).setup();
+        SigningActivity signing = screen.get();
         TextView state = signing.findViewById(R.id.act_signing_go_work_signing_state_tv);
         TestServer.idleUntil(() -> state.getText().length() > 0);
         assertEquals("当日默认班次:", ((TextView) signing.findViewById(R.id.act_sign_shc_tv)).getText().toString());
@@ -205,6 +208,11 @@ public class SignTest {
         }
         assertTrue(done.getText().toString().endsWith("上班打卡成功"));
         assertEquals(View.VISIBLE, signing.findViewById(R.id.act_signing_off_work_sign_con).getVisibility());
+
+        // leaving the screen stops its once-a-second clock
+        screen.pause().stop().destroy();
+        Thread.sleep(1100);
+        assertFalse(signing.handler.hasMessages(2));
     }
 
     @Test

@@ -797,9 +797,9 @@ public class SignOtherActity extends BaseLocationActivity implements View.OnClic
         } else if (mSignStatus == 2) {
             // 只显示当天默认班次
             List<String> duty = new ArrayList<>();
-            // mDutyList must be non-null in this mode. An empty list leaves the spinner, the
-            // selection and the header unchanged.
-            if (mDutyList.size() > 0) {
+            // An empty or missing list leaves the spinner, the selection and the header
+            // unchanged.
+            if (mDutyList != null && mDutyList.size() > 0) {
                 SignTypeBean.ArrangeScheduleListBean bean1 = mDutyList.get(0);
                 String defaultName;
                 // 当天默认班次

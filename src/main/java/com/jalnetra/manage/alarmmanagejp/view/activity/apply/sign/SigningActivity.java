@@ -686,8 +686,8 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
         } else if (mSignStatus == 2) {
             List<String> list = new ArrayList<>();
             // Single-shift mode: only the first shift is used, as a title, and the spinner is
-            // hidden. With an empty list nothing changes.
-            if (mDutyList.size() > 0) {
+            // hidden. With an empty or missing list nothing changes.
+            if (mDutyList != null && mDutyList.size() > 0) {
                 SignTypeBean.ArrangeScheduleListBean arrangeSchedule = mDutyList.get(0);
                 title = arrangeSchedule.arrangeScheduleName + " " + TimeUtils.getLongTime22(arrangeSchedule.dutyDate);
                 if (ToolUtils.isNUll(arrangeSchedule.startTime)) {
@@ -721,7 +721,7 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
         mScheList = list.getArrangeScheduleList();
         if (mSignStatus == 1) {
             List<String> l = new ArrayList<>();
-            if (mScheList.size() > 0) {
+            if (mScheList != null && mScheList.size() > 0) {
                 for (int i = 0; i < mScheList.size(); i++) {
                     SignScheList.ArrangeScheduleListBean bean_schedule = mScheList.get(i);
                     // Both branches build the same label: name, a space, then the duty date.
@@ -749,7 +749,7 @@ public class SigningActivity extends BaseLocationActivity implements View.OnClic
             mSpinnerTime.setVisibility(View.VISIBLE);
         } else if (mSignStatus == 2) {
             List<String> l = new ArrayList<>();
-            if (mScheList.size() > 0) {
+            if (mScheList != null && mScheList.size() > 0) {
                 SignScheList.ArrangeScheduleListBean tem = mScheList.get(0);
                 title = tem.getArrangeScheduleName() + " " + TimeUtils.getLongTime22(tem.getDutyDate());
                 //判断是否是自由排班
